@@ -1,0 +1,4 @@
+package sk.velmedex.fitclan;
+
+public class DataBindingTriggerClass {
+}

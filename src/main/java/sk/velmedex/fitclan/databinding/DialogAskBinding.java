@@ -1,0 +1,132 @@
+package sk.velmedex.fitclan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.neopixl.pixlui.components.textview.TextView;
+
+import sk.velmedex.fitclan.R;
+
+/**
+ * Binding for dialog_ask. It reuses the dialog_alert_text and dialog_alert_title ids, but lookups
+ * only search beneath this root, so the same names in other layouts do not interfere.
+ */
+public final class DialogAskBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView dialogAlertText;
+
+  @NonNull
+  public final TextView dialogAlertTitle;
+
+  @NonNull
+  public final RelativeLayout negativeButton;
+
+  @NonNull
+  public final TextView negativeText;
+
+  @NonNull
+  public final RelativeLayout positiveButton;
+
+  @NonNull
+  public final TextView positiveText;
+
+  private DialogAskBinding(@NonNull LinearLayout rootView, @NonNull TextView dialogAlertText,
+      @NonNull TextView dialogAlertTitle, @NonNull RelativeLayout negativeButton,
+      @NonNull TextView negativeText, @NonNull RelativeLayout positiveButton,
+      @NonNull TextView positiveText) {
+    this.rootView = rootView;
+    this.dialogAlertText = dialogAlertText;
+    this.dialogAlertTitle = dialogAlertTitle;
+    this.negativeButton = negativeButton;
+    this.negativeText = negativeText;
+    this.positiveButton = positiveButton;
+    this.positiveText = positiveText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAskBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAskBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false, so the returned view is this layout's root. Adding it to the parent
+    // by hand keeps bind relative to that root.
+    View root = inflater.inflate(R.layout.dialog_ask, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAskBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // Six ids are required, checked in this order. After a break, id holds the first one not
+    // found, and the exception names only that one.
+    missingId: {
+      id = R.id.dialog_alert_text;
+      TextView dialogAlertText = rootView.findViewById(id);
+      if (dialogAlertText == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_alert_title;
+      TextView dialogAlertTitle = rootView.findViewById(id);
+      if (dialogAlertTitle == null) {
+        break missingId;
+      }
+
+      // Each button container and its label TextView are separate required views. The binding
+      // keeps no link between them.
+      id = R.id.negative_button;
+      RelativeLayout negativeButton = rootView.findViewById(id);
+      if (negativeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.negative_text;
+      TextView negativeText = rootView.findViewById(id);
+      if (negativeText == null) {
+        break missingId;
+      }
+
+      id = R.id.positive_button;
+      RelativeLayout positiveButton = rootView.findViewById(id);
+      if (positiveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.positive_text;
+      TextView positiveText = rootView.findViewById(id);
+      if (positiveText == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all six children are found. A non-LinearLayout root throws a
+      // ClassCastException.
+      return new DialogAskBinding((LinearLayout) rootView, dialogAlertText, dialogAlertTitle,
+          negativeButton, negativeText, positiveButton, positiveText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
