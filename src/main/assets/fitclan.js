@@ -1,0 +1,16 @@
+// Shows the post's lazily loaded images: each .lazyload image gets its data-src as src.
+function loadImages() {
+    var images = document.getElementsByClassName('lazyload');
+    for (var i = 0; i < images.length; i++) {
+        if (images[i].dataset.src) {
+            images[i].src = images[i].dataset.src;
+        }
+    }
+}
+
+// The inline call after the script tag never runs, so the script runs itself once the page is loaded.
+if (document.readyState === 'loading') {
+    document.addEventListener('DOMContentLoaded', loadImages);
+} else {
+    loadImages();
+}
