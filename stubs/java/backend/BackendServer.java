@@ -62,7 +62,7 @@ public class BackendServer {
     private final Map<Integer, Set<Integer>> bookmarks = new HashMap<>();
     private final Map<Integer, Set<Integer>> reads = new HashMap<>();
     private final List<JsonObject> comments = new ArrayList<>();
-    private int nextUserId = 1;
+    private int nextUserId = 1001;
     private int nextCommentId = 1;
 
     /** An error answer: its status and the ResponseObject error text. */

@@ -16,9 +16,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import sk.velmedex.fitclan.activities.Post.PostDetailActivity;
 import sk.velmedex.fitclan.classes.api.IApiMethods;
 import sk.velmedex.fitclan.classes.api.ServiceGenerator;
+import sk.velmedex.fitclan.classes.objects.response.ResponseObject;
 
 /**
  * Turns every incoming data message into a notification that opens PostDetailActivity for the
@@ -46,6 +50,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public void sendRegistrationToServer(String token) {
+        // As BaseActivity.sendRegistrationToServer: any answer clears the failure flag, and a
+        // transport failure sets it, so MainActivity sends the token again on its next start.
+        methods.putToken(token).enqueue(new Callback<ResponseObject>() {
+            @Override
+            public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
+                getSharedPreferences("Fitclan", 0).edit().remove("onNewTokenFail").apply();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseObject> call, Throwable t) {
+                getSharedPreferences("Fitclan", 0).edit().putBoolean("onNewTokenFail", true).apply();
+            }
+        });
     }
 
     @Override

@@ -88,7 +88,7 @@ public class BaseActivity extends AppCompatActivity {
         // Only the night bits of uiMode are compared. If they are undefined, neither case runs:
         // the theme stays as declared and isDark stays false. setTheme must run before any content
         // view is set.
-        switch (getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+        switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_YES:
                 setTheme(R.style.AppThemeDark);
                 isDark = true;
@@ -558,7 +558,7 @@ public class BaseActivity extends AppCompatActivity {
                         LoginManager.getInstance().logOut();
                         intent = new Intent(BaseActivity.this, LoginActivity.class);
                         intent.putExtra("logout", true);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // Token, user and user params are cleared from preferences before
                         // LoginActivity starts with the "logout" extra.
                         removeToken();

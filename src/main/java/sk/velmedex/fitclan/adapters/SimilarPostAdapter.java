@@ -184,8 +184,8 @@ public class SimilarPostAdapter extends BaseAdapter
         // The ribbon ends filled as soon as one stored file name matches the post id or the post
         // is already flagged bookmarked. A non-matching entry sets the outline and clears the flag
         // until a later entry matches.
-        for(int i = 0; i < Helper.getFileNames(Environment.getExternalStorageDirectory()+"/fitclan/posts/").length; i++)
-        if (mainData.id == Helper.getFileNames(Environment.getExternalStorageDirectory()+"/fitclan/posts/")[i] || mainData.bookmarked == true)
+        for(int i = 0; i < Helper.getFileNames(act.getFilesDir().getPath()+"/fitclan/posts/").length; i++)
+        if (mainData.id == Helper.getFileNames(act.getFilesDir().getPath()+"/fitclan/posts/")[i] || mainData.bookmarked == true)
         {
             holder.bookmarkImage.setImageResource(R.drawable.bookmark_ribbon_filled);
             mainData.bookmarked = true;

@@ -204,7 +204,6 @@ public class DownloadManager {
     private boolean writeZipToDisk(ResponseBody body, int id) {
         try {
 
-            Helper.createJSONfile(new Post(id),act);
             // The trailing slash is needed because the file name is appended directly.
             String path = act.getFilesDir().getPath() + "/fitclan/download/";
             File dir = new File(path);

@@ -225,7 +225,7 @@ public class AddTrainingActivity extends BaseActivity {
         amount.setText(series + " x " + repeats + " x " + String.format("%.1f", weight) + " kg");
 
         TextView tv_calories = (TextView) item.findViewById(R.id.calories);
-        int bmr = (int) Math.round(((getStoredUserParams().bmr() / 1440.0) * time));
+        int bmr = (int) Math.round(((getStoredUser().bmr() / 1440.0) * time));
         tv_calories.setText(String.format("%.0f", workOutCalories) + " (+ " + bmr + " BMR) = " + String.format("%.0f", workOutCalories + bmr) + " kCal");
 
         exerciseList.addView(item);
@@ -264,7 +264,7 @@ public class AddTrainingActivity extends BaseActivity {
         duration.setText(time + " min");
 
         TextView tv_calories = (TextView) item.findViewById(R.id.calories);
-        int bmr = (int) Math.round(((getStoredUserParams().bmr() / 1440.0) * time));
+        int bmr = (int) Math.round(((getStoredUser().bmr() / 1440.0) * time));
         tv_calories.setText(String.format("%.0f", calories) + " (+ " + bmr + " BMR) = " + String.format("%.0f", calories + bmr) + " kCal");
 
         exerciseList.addView(item);
@@ -306,7 +306,7 @@ public class AddTrainingActivity extends BaseActivity {
         duration.setText(time + " min");
 
         TextView tv_calories = (TextView) item.findViewById(R.id.calories);
-        int bmr = (int) Math.round(((getStoredUserParams().bmr() / 1440.0) * time));
+        int bmr = (int) Math.round(((getStoredUser().bmr() / 1440.0) * time));
         tv_calories.setText(String.format("%.0f", calories) + " (+ " + bmr + " BMR) = " + String.format("%.0f", calories + bmr) + " kCal");
 
         exerciseList.addView(item);
@@ -374,11 +374,11 @@ public class AddTrainingActivity extends BaseActivity {
             calculator_purpose.setVisibility(View.GONE);
             RopeType ropeType = new RopeType();
 
-            // The gender flag is true only when user_id_gender is 1.
+            // The gender flag is true only when gender is 1.
             double totalRopeCalories = ropeType.calculateKcal(data.getDoubleExtra("met", 0),
                     data.getIntExtra("duration", 0),
-                    getStoredUserParams().user_weight,
-                    getStoredUserParams().user_id_gender == 1);
+                    getStoredUser().weight,
+                    getStoredUser().gender == 1);
 
             // The "index" extra only picks the row label from getRopeTypesStrings(). The calories
             // come from the "met" extra and the duration.

@@ -239,12 +239,12 @@ public class UserParameterActivity extends BaseActivity {
         gender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (gender.getText().equals(getString(R.string.pick_gender))) {
+                if (gender.getText().toString().equals(getString(R.string.pick_gender))) {
                     genderPickerView(0, gender, getString(R.string.gender));
                 } else {
                     // The picker's indices match user.gender: 1 is male, 2 is female, and 0 is the
                     // placeholder.
-                    genderPickerView(gender.getText().equals(getString(R.string.female)) ? 2 : 1, gender, getString(R.string.gender));
+                    genderPickerView(gender.getText().toString().equals(getString(R.string.female)) ? 2 : 1, gender, getString(R.string.gender));
                 }
             }
         });
@@ -308,6 +308,7 @@ public class UserParameterActivity extends BaseActivity {
 
         active_athlete = (TextView) findViewById(R.id.active_athlete);
 
+        activeValue = user.activeAthlete;
         active_athlete.setText(getString(user.activeAthlete ? R.string.yes : R.string.no));
 
         active_athlete.setOnClickListener(new View.OnClickListener() {

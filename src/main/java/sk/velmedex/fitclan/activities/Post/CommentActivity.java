@@ -71,6 +71,7 @@ public class CommentActivity extends BaseActivity {
                     // A successful HTTP reply can still carry result false. Then the server's
                     // error text is shown and the list is left unchanged.
                     if (comments.result) {
+                        adapter.emptyData();
                         adapter.setData(comments.items);
                         // Scrolls by the list's bottom coordinate in pixels so the view moves
                         // toward the last comments. For example, a bottom of 1800 scrolls 1800 px.

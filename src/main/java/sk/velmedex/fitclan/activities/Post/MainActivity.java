@@ -678,7 +678,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    return;
+                    editor.apply();
                 } else {
                     // Setting the flag back to false makes the next sendLocalBookmarks upload the
                     // local bookmarks again.

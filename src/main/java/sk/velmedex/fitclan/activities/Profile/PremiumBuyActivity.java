@@ -26,6 +26,7 @@ import sk.velmedex.fitclan.activities.BaseActivity;
 import sk.velmedex.fitclan.classes.Helper;
 import sk.velmedex.fitclan.classes.objects.Auth;
 import sk.velmedex.fitclan.classes.objects.Time;
+import sk.velmedex.fitclan.classes.objects.User;
 import sk.velmedex.fitclan.classes.objects.response.ResponseDataObject;
 import sk.velmedex.fitclan.classes.views.SslCertWebViewClient;
 
@@ -72,6 +73,10 @@ public class PremiumBuyActivity extends BaseActivity {
                             auth.Premium = true;
                             storeAuth(auth);
                         }
+                        // Every premium gate reads the stored user.
+                        User user = getStoredUser();
+                        user.is_premium = true;
+                        storeUser(user);
                         successDialog();
                         webView.setVisibility(View.GONE);
                     }
