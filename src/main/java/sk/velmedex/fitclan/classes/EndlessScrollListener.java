@@ -4,6 +4,9 @@ import android.database.DataSetObserver;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Asks for the next page when the list is scrolled to its end, and for the first page while the
  * list holds only its header. One page is asked for at a time, and the paging stops when a page
@@ -13,8 +16,13 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
     private int currentPage = 0;
     private int previousTotalItemCount = 0;
     private boolean loading = false;
-    private boolean ended = false;
     private ListAdapter observed;
+
+    /**
+     * The lists whose last page added nothing, so that a listener installed anew on the same list
+     * does not ask again.
+     */
+    private static final Map<ListAdapter, Boolean> ended = new WeakHashMap<>();
 
     public EndlessScrollListener() {
     }
@@ -23,7 +31,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         final ListAdapter adapter = (ListAdapter) view.getAdapter();
         // Counts from before a data change are stale; the layout that follows brings the new ones.
-        if (adapter == null || totalItemCount == 0 || adapter.getCount() != totalItemCount) {
+        if (adapter == null || totalItemCount == 0 || adapter.getCount() != totalItemCount || ended.containsKey(adapter)) {
             return;
         }
         if (observed != adapter) {
@@ -34,12 +42,14 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
                 public void onChanged() {
                     if (loading) {
                         loading = false;
-                        ended = adapter.getCount() <= previousTotalItemCount;
+                        if (adapter.getCount() <= previousTotalItemCount) {
+                            ended.put(adapter, true);
+                        }
                     }
                 }
             });
         }
-        if (!loading && !ended && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        if (!loading && firstVisibleItem + visibleItemCount >= totalItemCount) {
             previousTotalItemCount = totalItemCount;
             loading = onLoadMore(++currentPage, totalItemCount);
         }
