@@ -54,12 +54,12 @@ public class FeedTest {
     }
 
     /** The row of a post as the list shows it. */
-    static View row(Activity activity, int post) {
+    public static View row(Activity activity, int post) {
         ListView list = list(activity);
         return list.getAdapter().getView(post + list.getHeaderViewsCount(), null, list);
     }
 
-    static MainActivity feed(Intent intent) {
+    public static MainActivity feed(Intent intent) {
         MainActivity main = AppRule.launch(MainActivity.class, intent);
         await(() -> posts(main) > 0 || main.no_articles != null);
         return main;
