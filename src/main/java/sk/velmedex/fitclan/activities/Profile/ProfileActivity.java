@@ -35,39 +35,21 @@ public class ProfileActivity extends BaseActivity {
         setContentView(binding.getRoot());
         setDrawer(binding.menu, false);
 
-        binding.profileEmailEdit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                binding.emailInput.setVisibility(View.VISIBLE);
-                binding.confirmEmail.setVisibility(View.VISIBLE);
-            }
-        });
+        showOnClick(binding.profileEmailEdit, binding.emailInput, binding.confirmEmail);
         binding.confirmEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 send(methods.updateEmail(binding.emailInput.getText().toString()));
             }
         });
-        binding.profileUsernameEdit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                binding.usernameInput.setVisibility(View.VISIBLE);
-                binding.confirmUsername.setVisibility(View.VISIBLE);
-            }
-        });
+        showOnClick(binding.profileUsernameEdit, binding.usernameInput, binding.confirmUsername);
         binding.confirmUsername.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 send(methods.updateUseranme(binding.usernameInput.getText().toString()));
             }
         });
-        binding.profilePasswordEdit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                binding.oldNewPassowrd.setVisibility(View.VISIBLE);
-                binding.confirmPassword.setVisibility(View.VISIBLE);
-            }
-        });
+        showOnClick(binding.profilePasswordEdit, binding.oldNewPassowrd, binding.confirmPassword);
         binding.confirmPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,6 +91,20 @@ public class ProfileActivity extends BaseActivity {
         });
     }
 
+    /**
+     * An edit icon shows its field and the field's confirm button.
+     */
+    public void showOnClick(View edit, final View... fields) {
+        edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (View field : fields) {
+                    field.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -142,12 +138,10 @@ public class ProfileActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     storeUser(response.body());
                     showUser(response.body());
-                    binding.emailInput.setVisibility(View.GONE);
-                    binding.confirmEmail.setVisibility(View.GONE);
-                    binding.usernameInput.setVisibility(View.GONE);
-                    binding.confirmUsername.setVisibility(View.GONE);
-                    binding.oldNewPassowrd.setVisibility(View.GONE);
-                    binding.confirmPassword.setVisibility(View.GONE);
+                    for (View field : new View[]{binding.emailInput, binding.confirmEmail, binding.usernameInput,
+                            binding.confirmUsername, binding.oldNewPassowrd, binding.confirmPassword}) {
+                        field.setVisibility(View.GONE);
+                    }
                 } else {
                     Helper.retroResponseErrorToast(ProfileActivity.this, response);
                 }
