@@ -138,10 +138,12 @@ public class BookmarkTest {
     }
 
     @Test
-    public void similarPostsShowTheirSavedState() {
+    public void similarPostsShowTheirSavedState() throws Exception {
         MainActivity main = feed();
         click(FeedTest.row(main, 7).findViewById(R.id.bookmark_button));
         awaitSaved(105);
+        // the saved state comes from the device's files, not from the server's list
+        app.http("POST", "/api/news/unbookmark", app.token(JANA, "tajne123"), "application/x-www-form-urlencoded", "id=105");
         PostDetailActivity detail = PostDetailTest.openRow(2);
         ListView similar = detail.findViewById(R.id.similar_list);
         await(() -> similar.getAdapter().getCount() == 4);
