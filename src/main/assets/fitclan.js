@@ -7,10 +7,3 @@ function loadImages() {
         }
     }
 }
-
-// The inline call after the script tag never runs, so the script runs itself once the page is loaded.
-if (document.readyState === 'loading') {
-    document.addEventListener('DOMContentLoaded', loadImages);
-} else {
-    loadImages();
-}

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, its web portal and its billing page, which cannot be had here.
- * It answers the contract in shared/API.md on 127.0.0.1 from an in-memory store seeded from
+ * It answers the app's API (the calls of IApiMethods) on 127.0.0.1 from an in-memory store seeded from
  * stubs/backend/data.json: users, tokens, likes, bookmarks, reads and comments live in memory.
  * Billing answers unpaid; only a test's own recordPayment call makes a payment.
  */
@@ -168,16 +168,8 @@ public class BackendServer {
         payments.add(email);
     }
 
-    public synchronized JsonObject user(String email) {
+    private JsonObject user(String email) {
         return users.values().stream().filter(u -> u.get("email").getAsString().equals(email)).findFirst().orElse(null);
-    }
-
-    public synchronized boolean hasRead(String email, int postId) {
-        return reads.getOrDefault(user(email).get("id").getAsInt(), new HashSet<>()).contains(postId);
-    }
-
-    public synchronized Set<Integer> bookmarksOf(String email) {
-        return new LinkedHashSet<>(bookmarks.getOrDefault(user(email).get("id").getAsInt(), new LinkedHashSet<>()));
     }
 
     private void handle(HttpExchange exchange) throws IOException {

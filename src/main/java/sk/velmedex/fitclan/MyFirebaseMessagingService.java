@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
@@ -55,12 +56,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         methods.putToken(token).enqueue(new Callback<ResponseObject>() {
             @Override
             public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
-                getSharedPreferences("Fitclan", 0).edit().remove("onNewTokenFail").apply();
+                SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+                editor.remove("onNewTokenFail");
+                editor.apply();
             }
 
             @Override
             public void onFailure(Call<ResponseObject> call, Throwable t) {
-                getSharedPreferences("Fitclan", 0).edit().putBoolean("onNewTokenFail", true).apply();
+                SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+                editor.putBoolean("onNewTokenFail", true);
+                editor.apply();
             }
         });
     }

@@ -13,10 +13,14 @@ import androidx.core.text.HtmlCompat;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -37,7 +41,7 @@ public final class Helper {
     }
 
     public static Spanned fromHtml(String html) {
-        return HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY);
+        return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
     public static boolean isStringEmpty(String text) {
@@ -45,12 +49,19 @@ public final class Helper {
     }
 
     /**
-     * Returns null when the file is missing. A dir given as a file:// address is read as a path.
+     * Returns null when the file is missing.
      */
     public static String readFile(String dir, String name) {
-        File file = new File(dir.replaceFirst("^file://", ""), name);
         try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            InputStream inputStream = new FileInputStream(new File(dir, name));
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                content.write(buffer, 0, read);
+            }
+            inputStream.close();
+            return new String(content.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
         }
@@ -60,7 +71,9 @@ public final class Helper {
         File folder = new File(dir);
         folder.mkdirs();
         try {
-            Files.write(new File(folder, name).toPath(), content.getBytes(StandardCharsets.UTF_8));
+            OutputStream outputStream = new FileOutputStream(new File(folder, name));
+            outputStream.write(content.getBytes(StandardCharsets.UTF_8));
+            outputStream.close();
             return true;
         } catch (IOException e) {
             return false;
@@ -68,12 +81,9 @@ public final class Helper {
     }
 
     /**
-     * The drawable's id, or 0 for a null or unknown name.
+     * The drawable's id, or 0 for an unknown name.
      */
     public static int getResId(String name, Context context) {
-        if (name == null) {
-            return 0;
-        }
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 

@@ -56,13 +56,27 @@ public class AccountTest {
         return top(activity).getView();
     }
 
+    private static void logIn(LoginActivity activity, String password) {
+        View form = loginForm(activity);
+        type(form.findViewById(R.id.email_input), "jana@fitclan.example");
+        type(form.findViewById(R.id.password_input), password);
+        click(form.findViewById(R.id.login_button));
+    }
+
+    private static void register(LoginActivity activity, String email, String firstName, String lastName) {
+        click(top(activity).getView().findViewById(R.id.join_button));
+        View form = top(activity).getView();
+        type(form.findViewById(R.id.email_input), email);
+        type(form.findViewById(R.id.password_input), "heslo456");
+        type(form.findViewById(R.id.first_name_input), firstName);
+        type(form.findViewById(R.id.last_name_input), lastName);
+        click(form.findViewById(R.id.register_button));
+    }
+
     @Test
     public void emailLoginStoresTheUserAndOpensTheFeed() {
         LoginActivity activity = welcome();
-        View form = loginForm(activity);
-        type(form.findViewById(R.id.email_input), "jana@fitclan.example");
-        type(form.findViewById(R.id.password_input), "tajne123");
-        click(form.findViewById(R.id.login_button));
+        logIn(activity, "tajne123");
         await(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), started(activity).getComponent().getClassName());
         assertEquals("Jana Kováčová", activity.getStoredUser().full_name);
@@ -74,10 +88,7 @@ public class AccountTest {
     @Test
     public void wrongPasswordShowsTheServersErrorAndKeepsTheForm() {
         LoginActivity activity = welcome();
-        View form = loginForm(activity);
-        type(form.findViewById(R.id.email_input), "jana@fitclan.example");
-        type(form.findViewById(R.id.password_input), "zle");
-        click(form.findViewById(R.id.login_button));
+        logIn(activity, "zle");
         await(() -> "Nesprávny e-mail alebo heslo".equals(toast()));
         assertTrue(top(activity) instanceof LoginFragment);
         assertNull(activity.getStoredToken());
@@ -104,13 +115,7 @@ public class AccountTest {
     @Test
     public void registrationCreatesAnAccountThatCanLogIn() throws Exception {
         LoginActivity activity = welcome();
-        click(top(activity).getView().findViewById(R.id.join_button));
-        View form = top(activity).getView();
-        type(form.findViewById(R.id.email_input), "peter@fitclan.example");
-        type(form.findViewById(R.id.password_input), "heslo456");
-        type(form.findViewById(R.id.first_name_input), "Peter");
-        type(form.findViewById(R.id.last_name_input), "Malý");
-        click(form.findViewById(R.id.register_button));
+        register(activity, "peter@fitclan.example", "Peter", "Malý");
         await(() -> top(activity) instanceof MainFragment);
         assertEquals("Registrácia prebehla úspešne, môžeš sa prihlásiť", toast());
         assertEquals("Peter Malý", app.signIn("peter@fitclan.example", "heslo456").get("full_name").getAsString());
@@ -119,13 +124,7 @@ public class AccountTest {
     @Test
     public void registrationWithATakenEmailShowsTheError() {
         LoginActivity activity = welcome();
-        click(top(activity).getView().findViewById(R.id.join_button));
-        View form = top(activity).getView();
-        type(form.findViewById(R.id.email_input), "jana@fitclan.example");
-        type(form.findViewById(R.id.password_input), "heslo456");
-        type(form.findViewById(R.id.first_name_input), "Jana");
-        type(form.findViewById(R.id.last_name_input), "Druhá");
-        click(form.findViewById(R.id.register_button));
+        register(activity, "jana@fitclan.example", "Jana", "Druhá");
         await(() -> "Tento e-mail už je zaregistrovaný".equals(toast()));
     }
 

@@ -44,14 +44,13 @@ import sk.velmedex.fitclan.classes.objects.Category;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     @Rule
-    public AppRule app = new AppRule();
+    public AppRule app = AppRule.signedIn();
 
     MainActivity main;
     NavigationView drawer;
 
     @Before
     public void openFeed() throws Exception {
-        app.signIn();
         // the categories as LoginActivity stores them
         LoginActivity login = AppRule.launch(LoginActivity.class);
         AppRule.await(login::isFinishing);

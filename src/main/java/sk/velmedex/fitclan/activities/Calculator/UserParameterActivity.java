@@ -110,6 +110,7 @@ public class UserParameterActivity extends BaseActivity {
             age.setText(user.age + "");
         } else {
             age.setText("33");
+            user.age = 33;
         }
 
         // The initial value is set above before this watcher is attached, so it does not fire
@@ -145,6 +146,7 @@ public class UserParameterActivity extends BaseActivity {
             height.setText(user.height + "");
         } else {
             height.setText("175");
+            user.height = 175;
         }
 
         height.addTextChangedListener(new TextWatcher() {
@@ -177,6 +179,7 @@ public class UserParameterActivity extends BaseActivity {
             weight.setText(user.weight + "");
         } else {
             weight.setText("75");
+            user.weight = 75;
         }
 
         weight.addTextChangedListener(new TextWatcher() {
@@ -213,6 +216,7 @@ public class UserParameterActivity extends BaseActivity {
             fat.setText(user.fat + "");
         } else {
             fat.setText("20.0");
+            user.fat = 20.0;
         }
 
         fat.addTextChangedListener(new TextWatcher() {

@@ -141,7 +141,6 @@ public class PostDetailActivity extends BaseActivity {
 
             bookmarks = iPost.getBooleanExtra("bookmarks", false);
             post = gson.fromJson(jPost, Post.class);
-            laodDetail(id);
 
             setPostItem();
             setWebview();
@@ -679,7 +678,7 @@ public class PostDetailActivity extends BaseActivity {
                     // app's assets, followed by a call to loadImages().
                     webview.loadDataWithBaseURL("file:android_asset/", makeIFrameCklicable(page) + "<script" +
                             " src=\"file:///android_asset/fitclan.js\"" +
-                            " type=\"text/javascript\"> " +
+                            " type=\"text/javascript\"></script> " +
                             "<script>loadImages()</script>", "text/html", "UTF-8", null);
                 } else {
                     Helper.retroResponseErrorToast(PostDetailActivity.this, response);

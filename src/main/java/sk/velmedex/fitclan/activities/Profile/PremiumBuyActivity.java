@@ -73,10 +73,6 @@ public class PremiumBuyActivity extends BaseActivity {
                             auth.Premium = true;
                             storeAuth(auth);
                         }
-                        // Every premium gate reads the stored user.
-                        User user = getStoredUser();
-                        user.is_premium = true;
-                        storeUser(user);
                         successDialog();
                         webView.setVisibility(View.GONE);
                     }
@@ -123,6 +119,10 @@ public class PremiumBuyActivity extends BaseActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()){
                     setResult(Activity.RESULT_OK, intent);
+                    // The portal has confirmed the payment; every premium gate reads the stored user.
+                    User user = getStoredUser();
+                    user.is_premium = true;
+                    storeUser(user);
                 } else {
                     Helper.retroResponseErrorToast(PremiumBuyActivity.this, response);
                 }

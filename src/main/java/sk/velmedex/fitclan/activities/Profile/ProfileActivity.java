@@ -83,6 +83,8 @@ public class ProfileActivity extends BaseActivity {
             }
         });
         binding.darkModeSwitch.setChecked(isDark);
+        // The switch shows the screen's mode; a restored state would turn the night mode by itself.
+        binding.darkModeSwitch.setSaveEnabled(false);
         binding.darkModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.Collections;
+import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -35,31 +39,39 @@ public class ServiceGenerator {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .followRedirects(Consts.API_FOLLOW_REDIRECTS)
                 .followSslRedirects(Consts.API_FOLLOW_REDIRECTS)
-                .addInterceptor(chain -> {
-                    Request.Builder request = chain.request().newBuilder();
-                    String token = app.getSharedPreferences(Consts.SHARED_PREFERENCES, 0).getString("token", null);
-                    if (token != null) {
-                        request.header("Authorization", "Bearer " + token);
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request.Builder request = chain.request().newBuilder();
+                        String token = app.getSharedPreferences(Consts.SHARED_PREFERENCES, 0).getString("token", null);
+                        if (token != null) {
+                            request.header("Authorization", "Bearer " + token);
+                        }
+                        HttpUrl host = hostOverride();
+                        if (host != null) {
+                            request.url(chain.request().url().newBuilder()
+                                    .scheme(host.scheme()).host(host.host()).port(host.port()).build());
+                        }
+                        return chain.proceed(request.build());
                     }
-                    HttpUrl host = hostOverride();
-                    if (host != null) {
-                        request.url(chain.request().url().newBuilder()
-                                .scheme(host.scheme()).host(host.host()).port(host.port()).build());
-                    }
-                    return chain.proceed(request.build());
                 })
                 .addInterceptor(logging);
         if (Consts.API_FORCE_HTTP_1_PROTOCOL) {
             client.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         }
 
-        Handler main = new Handler(Looper.getMainLooper());
+        final Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(main::post)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .build();
     }
 

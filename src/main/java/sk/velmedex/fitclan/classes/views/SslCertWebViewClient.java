@@ -3,7 +3,6 @@ package sk.velmedex.fitclan.classes.views;
 import android.app.Activity;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -11,14 +10,10 @@ import sk.velmedex.fitclan.classes.Consts;
 
 /**
  * The app's WebViewClient: a page whose certificate fails is refused unless
- * Consts.API_TRUST_ALL_SLL allows it. Subclasses override the String form of
- * shouldOverrideUrlLoading, which the request form hands on to.
+ * Consts.API_TRUST_ALL_SLL allows it.
  */
 public class SslCertWebViewClient extends WebViewClient {
-    protected final Activity activity;
-
     public SslCertWebViewClient(Activity activity) {
-        this.activity = activity;
     }
 
     @Override
@@ -28,10 +23,5 @@ public class SslCertWebViewClient extends WebViewClient {
         } else {
             handler.cancel();
         }
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return shouldOverrideUrlLoading(view, request.getUrl().toString());
     }
 }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +37,7 @@ import sk.velmedex.fitclan.classes.objects.User;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
     @Rule
-    public AppRule app = new AppRule();
-
-    @Before
-    public void signIn() throws Exception {
-        app.signIn();
-    }
+    public AppRule app = AppRule.signedIn();
 
     /** Body parameters as UserParameterActivity stores them: 30 years, 180 cm, 80 kg, 20 % fat, a man. */
     static User bodyParams(boolean athlete) {
@@ -74,6 +68,15 @@ public class CalculatorTest {
         return AppRule.launch(screen, open);
     }
 
+    /** Saves the filled screen: it first asks for the minutes, then hands its row to the calculator. */
+    static void save(AddTrainingActivity training, Activity screen, String minutes) {
+        click(screen.findViewById(R.id.save));
+        assertEquals(screen.getString(R.string.please_set_mins), toast());
+        type(screen.findViewById(R.id.duration), minutes);
+        click(screen.findViewById(R.id.save));
+        shadowOf(training).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+    }
+
     static String row(AddTrainingActivity training, int index) {
         return texts(((LinearLayout) training.findViewById(R.id.exercise_list)).getChildAt(index));
     }
@@ -102,11 +105,7 @@ public class CalculatorTest {
         click(run.findViewById(R.id.save));
         assertEquals(run.getString(R.string.no_distance), toast());
         type(run.findViewById(R.id.distance), "5");
-        click(run.findViewById(R.id.save));
-        assertEquals(run.getString(R.string.please_set_mins), toast());
-        type(run.findViewById(R.id.duration), "30");
-        click(run.findViewById(R.id.save));
-        shadowOf(training).receiveResult(run.getIntent(), Activity.RESULT_OK, shadowOf(run).getResultIntent());
+        save(training, run, "30");
         long kcal = Math.round(new Exercise().runCalories(5, user));
         String line = kcal + " (+ " + share(user, 30) + " BMR) = " + (kcal + share(user, 30)) + " kCal";
         assertEquals(training.getString(R.string.run) + "\n5.0 km\n\n" + line + "\n", row(training, 0));
@@ -129,16 +128,12 @@ public class CalculatorTest {
         type(workout.findViewById(R.id.series), "3");
         type(workout.findViewById(R.id.repeats), "10");
         type(workout.findViewById(R.id.weight), "50");
-        click(workout.findViewById(R.id.save));
-        assertEquals(workout.getString(R.string.please_set_mins), toast());
-        type(workout.findViewById(R.id.duration), "20");
-        click(workout.findViewById(R.id.save));
-        shadowOf(training).receiveResult(workout.getIntent(), Activity.RESULT_OK, shadowOf(workout).getResultIntent());
+        save(training, workout, "20");
         Exercise legpress = new Exercise();
         legpress.totalVolume = legpress.totalVolume(3, 10, 50);
         double kcal = legpress.workOutCalories(user, 1, 2);
         assertTrue(row(training, 0).contains(String.format("%.0f", kcal) + " (+ " + share(user, 20) + " BMR)"));
-        assertTrue(row(training, 0).contains("10 x 3 x 50.0 kg") || row(training, 0).contains("3 x 10 x 50.0 kg"));
+        assertTrue(row(training, 0).contains("3 x 10 x 50.0 kg"));
     }
 
     @Test
@@ -150,11 +145,7 @@ public class CalculatorTest {
         assertEquals(box.getString(R.string.please_pick_type), toast());
         click(box.findViewById(R.id.type));
         pick(box, 0);
-        click(box.findViewById(R.id.save));
-        assertEquals(box.getString(R.string.please_set_mins), toast());
-        type(box.findViewById(R.id.duration), "30");
-        click(box.findViewById(R.id.save));
-        shadowOf(training).receiveResult(box.getIntent(), Activity.RESULT_OK, shadowOf(box).getResultIntent());
+        save(training, box, "30");
         long kcal = Math.round(new Box().boxCalories(user, 0, 30));
         assertTrue(row(training, 0).startsWith(Box.getBoxTypes().get(0).name));
         assertTrue(row(training, 0).contains(kcal + " (+ " + share(user, 30) + " BMR) = " + (kcal + share(user, 30)) + " kCal"));
@@ -169,11 +160,7 @@ public class CalculatorTest {
         assertEquals(rope.getString(R.string.please_pick_type), toast());
         click(rope.findViewById(R.id.jumpType));
         pick(rope, 1);
-        click(rope.findViewById(R.id.save));
-        assertEquals(rope.getString(R.string.please_set_mins), toast());
-        type(rope.findViewById(R.id.duration), "10");
-        click(rope.findViewById(R.id.save));
-        shadowOf(training).receiveResult(rope.getIntent(), Activity.RESULT_OK, shadowOf(rope).getResultIntent());
+        save(training, rope, "10");
         // 11.8 MET x 80 kg x 3.5 / 200 x 10 min
         assertTrue(row(training, 0), row(training, 0).contains("165 (+ " + share(user, 10) + " BMR)"));
     }
@@ -195,10 +182,27 @@ public class CalculatorTest {
     }
 
     @Test
-    public void bodyParametersAreSavedAndOpenTheCalculator() {
+    public void theDefaultsShownAreSavedAndUsedByTheCalculator() {
         UserParameterActivity params = AppRule.launch(UserParameterActivity.class);
         click(params.findViewById(R.id.save));
         assertEquals(params.getString(R.string.no_gender), toast());
+        click(params.findViewById(R.id.gender));
+        pick(params, 1);
+        // 24.8 x the default 75 kg + 10
+        assertEquals("1870 " + params.getString(R.string.kcla_per_day), ((TextView) params.findViewById(R.id.bmr)).getText().toString());
+        click(params.findViewById(R.id.save));
+        await(() -> params.getStoredUser().hasBodyParams());
+        assertEquals(1870, app.api("auth/me").get("bmr").getAsInt());
+        AddTrainingActivity training = AppRule.launch(AddTrainingActivity.class);
+        click(training.findViewById(R.id.add_run_button));
+        assertEquals(AddRunActivity.class.getName(), started(training).getComponent().getClassName());
+        training.addRun(5, 144);
+        assertTrue(row(training, 0).contains("(+ 187 BMR)"));
+    }
+
+    @Test
+    public void pickedBodyParametersChangeTheBmrAndAreSaved() {
+        UserParameterActivity params = AppRule.launch(UserParameterActivity.class);
         click(params.findViewById(R.id.weight));
         pick(params, 80 - 40);
         click(params.findViewById(R.id.gender));
@@ -213,11 +217,8 @@ public class CalculatorTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5-krát týždenne"));
         click(params.findViewById(R.id.save));
         await(() -> params.getStoredUser().hasBodyParams());
-        assertEquals(80, app.backend.user("jana@fitclan.example").get("weight").getAsInt());
+        assertEquals(80, app.api("auth/me").get("weight").getAsInt());
         assertTrue(params.getStoredUser().activeAthlete);
-        AddTrainingActivity training = AppRule.launch(AddTrainingActivity.class);
-        click(training.findViewById(R.id.add_run_button));
-        assertEquals(AddRunActivity.class.getName(), started(training).getComponent().getClassName());
     }
 
     @Test
@@ -225,8 +226,8 @@ public class CalculatorTest {
         bodyParams(true);
         UserParameterActivity params = AppRule.launch(UserParameterActivity.class);
         click(params.findViewById(R.id.save));
-        await(() -> app.backend.user("jana@fitclan.example").get("weight").getAsInt() == 80);
-        assertTrue(app.backend.user("jana@fitclan.example").get("activeAthlete").getAsBoolean());
+        await(() -> app.api("auth/me").get("weight").getAsInt() == 80);
+        assertTrue(app.api("auth/me").get("activeAthlete").getAsBoolean());
         assertTrue(params.getStoredUser().activeAthlete);
     }
 
@@ -242,6 +243,6 @@ public class CalculatorTest {
         click(params.findViewById(android.R.id.content).findViewById(R.id.btnSubmit));
         assertEquals(params.getString(R.string.female), ((TextView) params.findViewById(R.id.gender)).getText().toString());
         click(params.findViewById(R.id.save));
-        await(() -> params.getStoredUser().gender == 2 && app.backend.user("jana@fitclan.example").get("gender").getAsInt() == 2);
+        await(() -> params.getStoredUser().gender == 2 && app.api("auth/me").get("gender").getAsInt() == 2);
     }
 }

@@ -21,7 +21,8 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import org.junit.Before;
+import com.google.gson.JsonPrimitive;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +40,9 @@ import sk.velmedex.fitclan.classes.objects.Post;
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkTest {
     @Rule
-    public AppRule app = new AppRule();
+    public AppRule app = AppRule.signedIn();
 
     static final String JANA = "jana@fitclan.example";
-
-    @Before
-    public void signIn() throws Exception {
-        app.signIn();
-    }
 
     static File saved(int id) {
         return new File(AppRule.app().getFilesDir(), "fitclan/posts/" + id + "/post.html");
@@ -56,8 +52,12 @@ public class BookmarkTest {
         return FeedTest.feed(new Intent(AppRule.app(), MainActivity.class));
     }
 
+    private boolean bookmarked(int id) {
+        return app.api("news/bookmarked/").getAsJsonArray("items").contains(new JsonPrimitive(id));
+    }
+
     private void awaitSaved(int id) {
-        await(() -> saved(id).exists() && app.backend.bookmarksOf(JANA).contains(id)
+        await(() -> saved(id).exists() && bookmarked(id)
                 && Helper.readJSONFile(id, AppRule.app()) != null);
     }
 
@@ -100,7 +100,7 @@ public class BookmarkTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.delete_post)));
         click(dialog.findViewById(R.id.positive_button));
-        await(() -> !app.backend.bookmarksOf(JANA).contains(110));
+        await(() -> !bookmarked(110));
         assertFalse(saved(110).getParentFile().exists());
     }
 
@@ -182,7 +182,7 @@ public class BookmarkTest {
     public void localBookmarksAreUploadedOnce() {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "fitclan/posts/105").mkdirs());
         feed();
-        await(() -> app.backend.bookmarksOf(JANA).contains(105));
+        await(() -> bookmarked(105));
         await(() -> AppRule.app().getSharedPreferences("Fitclan", 0).getBoolean("firstSyncDone", false));
     }
 }

@@ -34,13 +34,12 @@ import sk.velmedex.fitclan.classes.objects.Comment;
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
     @Rule
-    public AppRule app = new AppRule();
+    public AppRule app = AppRule.signedIn();
 
     String jana;
 
     @Before
     public void comments() throws Exception {
-        app.signIn();
         jana = app.token("jana@fitclan.example", "tajne123");
         String peter = app.otherUser("peter@fitclan.example", "Peter", "Malý");
         app.http("POST", "/api/news/comment", peter, "application/x-www-form-urlencoded", "id=110&comment=Super+%C4%8Dl%C3%A1nok");

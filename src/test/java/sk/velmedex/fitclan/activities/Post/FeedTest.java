@@ -2,7 +2,6 @@ package sk.velmedex.fitclan.activities.Post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sk.velmedex.fitclan.AppRule.await;
@@ -22,9 +21,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +33,7 @@ import sk.velmedex.fitclan.R;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     @Rule
-    public AppRule app = new AppRule();
-
-    @Before
-    public void signIn() throws Exception {
-        app.signIn();
-    }
+    public AppRule app = AppRule.signedIn();
 
     static ListView list(Activity activity) {
         return activity.findViewById(R.id.listview_post);
@@ -143,10 +134,9 @@ public class FeedTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "file:android_asset/");
         // the reader scrolls past the end of the body
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(post.findViewById(R.id.scrollView).getViewTreeObserver(), "dispatchOnScrollChanged");
-        await(() -> app.backend.hasRead("jana@fitclan.example", 112));
+        await(() -> app.api("news/unread?limit=1").getAsJsonArray("news").get(0).getAsJsonObject().get("id").getAsInt() == 111);
         UnreadPostActivity again = AppRule.launch(UnreadPostActivity.class);
         await(() -> posts(again) == 10);
-        assertFalse(again.adapter.getItem(0).id == 112);
         assertEquals(111, again.adapter.getItem(0).id);
     }
 
@@ -157,23 +147,17 @@ public class FeedTest {
         click(row.findViewById(R.id.like_button));
         assertTrue(main.adapter.getItem(0).liked);
         assertTrue(texts(row(main, 0)).contains("1 človeku sa to páči"));
-        await(() -> app.backend.user("jana@fitclan.example") != null && likes(main, 112) == 1);
+        await(() -> likes(112) == 1);
         MainActivity fresh = feed(new Intent(AppRule.app(), MainActivity.class));
         assertTrue(fresh.adapter.getItem(0).liked);
         assertEquals(1, fresh.adapter.getItem(0).like_count);
         click(row(fresh, 0).findViewById(R.id.like_button));
         assertFalse(fresh.adapter.getItem(0).liked);
-        await(() -> likes(fresh, 112) == 0);
+        await(() -> likes(112) == 0);
     }
 
-    private int likes(Activity activity, int post) {
-        try {
-            JsonObject json = new com.google.gson.Gson().fromJson(app.http("GET", "/api/news/" + post + "/id",
-                    activity.getSharedPreferences("Fitclan", 0).getString("token", null), null, null), JsonObject.class);
-            return json.get("like_count").getAsInt();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    private int likes(int post) {
+        return app.api("news/" + post + "/id").get("like_count").getAsInt();
     }
 
     @Test
@@ -188,6 +172,6 @@ public class FeedTest {
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         assertTrue(main.adapter.getItem(2).liked);
         assertEquals(1, main.adapter.getItem(2).like_count);
-        assertNotNull(((ImageView) row(main, 2).findViewById(R.id.like_image)).getDrawable());
+        assertEquals(R.drawable.like_filled, shadowOf(((ImageView) row(main, 2).findViewById(R.id.like_image)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -2,7 +2,6 @@ package sk.velmedex.fitclan.activities.Post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import static sk.velmedex.fitclan.AppRule.await;
 import static sk.velmedex.fitclan.AppRule.click;
 import static sk.velmedex.fitclan.AppRule.started;
 import static sk.velmedex.fitclan.AppRule.texts;
+import static sk.velmedex.fitclan.AppRule.toast;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -25,7 +25,8 @@ import android.widget.ListView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.Before;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +46,7 @@ import sk.velmedex.fitclan.activities.Profile.PremiumBuyActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     @Rule
-    public AppRule app = new AppRule();
-
-    @Before
-    public void signIn() throws Exception {
-        app.signIn();
-    }
+    public AppRule app = AppRule.signedIn();
 
     /** Opens the detail of a feed row, as a tap on the row does. */
     static PostDetailActivity openRow(int row) {
@@ -59,6 +55,9 @@ public class PostDetailTest {
         PostDetailActivity detail = AppRule.launch(PostDetailActivity.class, started(main));
         WebView web = detail.findViewById(R.id.webview);
         await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        ListView similar = detail.findViewById(R.id.similar_list);
+        await(() -> similar.getAdapter().getCount() > 0);
+        assertNull(toast());
         return detail;
     }
 
@@ -79,7 +78,10 @@ public class PostDetailTest {
         assertTrue(header.contains("Šimon Novák | 2026-11-20 08:00:00"));
         assertTrue(header.contains(detail.getString(R.string.be_first_to_like)));
         assertTrue(body(detail).contains("<p>Pokračuj diamantovými klikmi.</p>"));
-        assertTrue(body(detail).contains("file:///android_asset/fitclan.js"));
+        // the asset script, then an inline call that shows the lazily loaded images
+        Elements scripts = Jsoup.parse(body(detail)).select("script");
+        assertEquals("file:///android_asset/fitclan.js", scripts.get(scripts.size() - 2).attr("src"));
+        assertEquals("loadImages()", scripts.last().data());
         assertFalse(body(detail).contains("color: #FFFFFF"));
         ListView similar = detail.findViewById(R.id.similar_list);
         await(() -> similar.getAdapter().getCount() == 4);
@@ -94,15 +96,6 @@ public class PostDetailTest {
     public void darkModeAddsItsStyle() {
         PostDetailActivity detail = openRow(0);
         assertTrue(body(detail).contains("body{color: #FFFFFF; }"));
-    }
-
-    @Test
-    public void detailByIdLoadsThePost() {
-        Intent push = new Intent(AppRule.app(), PostDetailActivity.class).putExtra("id", "103").putExtra("wasRunning", true);
-        PostDetailActivity detail = AppRule.launch(PostDetailActivity.class, push);
-        await(() -> shadowOf(web(detail)).getLastLoadDataWithBaseURL() != null);
-        assertTrue(texts(detail.findViewById(R.id.content)).contains("Koľko bielkovín denne potrebuješ"));
-        assertTrue(body(detail).contains("1,6 až 2 g"));
     }
 
     @Test
@@ -163,7 +156,11 @@ public class PostDetailTest {
     @Test
     public void readAloudSpeaksTheBodyInSlovakUntilTheScreenIsLeft() {
         PostDetailActivity detail = openRow(2);
-        click(detail.findViewById(R.id.read_post));
+        View read = detail.findViewById(R.id.read_post);
+        int[] at = new int[2];
+        read.getLocationInWindow(at);
+        assertTrue(read.getWidth() > 0 && at[0] + read.getWidth() <= detail.getWindow().getDecorView().getWidth());
+        click(read);
         TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Kliky. Začni klikmi o lavičku.", shadowOf(speech).getLastSpokenText());
@@ -187,14 +184,15 @@ public class PostDetailTest {
         PostDetailActivity detail = AppRule.launch(PostDetailActivity.class, tap);
         await(() -> shadowOf(web(detail)).getLastLoadDataWithBaseURL() != null);
         assertTrue(texts(detail.findViewById(R.id.content)).contains("Koľko bielkovín denne potrebuješ"));
+        assertTrue(body(detail).contains("1,6 až 2 g"));
     }
 
     @Test
     public void newPushTokenIsSentOrMarkedForRetry() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onNewToken("token-1");
-        await(() -> app.backend.user("jana@fitclan.example").has("firebase_token"));
-        assertEquals("token-1", app.backend.user("jana@fitclan.example").get("firebase_token").getAsString());
+        await(() -> app.api("auth/me").has("firebase_token"));
+        assertEquals("token-1", app.api("auth/me").get("firebase_token").getAsString());
         assertFalse(AppRule.app().getSharedPreferences("Fitclan", 0).contains("onNewTokenFail"));
         app.backend.stop();
         service.onNewToken("token-2");

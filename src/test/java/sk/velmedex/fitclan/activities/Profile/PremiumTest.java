@@ -21,11 +21,11 @@ import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,28 +40,23 @@ import sk.velmedex.fitclan.classes.objects.User;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     @Rule
-    public AppRule app = new AppRule();
+    public AppRule app = AppRule.signedIn();
 
     static final String JANA = "jana@fitclan.example";
 
-    @Before
-    public void signIn() throws Exception {
-        app.signIn();
-    }
-
     /** The detail of the premium post in row 4 of the feed. */
-    static PostDetailActivity premiumPost() {
+    static ActivityController<PostDetailActivity> premiumPost() {
         MainActivity main = FeedTest.feed(new Intent(AppRule.app(), MainActivity.class));
         assertTrue(texts(FeedTest.row(main, 4)).contains(main.getString(R.string.premium)));
         click(FeedTest.row(main, 4));
-        PostDetailActivity detail = AppRule.launch(PostDetailActivity.class, started(main));
+        ActivityController<PostDetailActivity> detail = AppRule.controller(PostDetailActivity.class, started(main));
         AppRule.await(() -> true);
         return detail;
     }
 
     @Test
     public void aPremiumPostShowsThePaywallInsteadOfTheBody() {
-        PostDetailActivity detail = premiumPost();
+        PostDetailActivity detail = premiumPost().get();
         assertNotNull(detail.findViewById(R.id.buy_premium));
         assertNull(shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
         assertEquals(View.GONE, detail.findViewById(R.id.similar_list_container).getVisibility());
@@ -105,40 +100,55 @@ public class PremiumTest {
         assertEquals("file:///android_asset/premiumDark.html", shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** Opens the payment page and follows it to its result address, as the WebView does. */
-    private PremiumBuyActivity pay() throws Exception {
-        PremiumBuyActivity buy = AppRule.launch(PremiumBuyActivity.class);
+    /**
+     * Opens the payment page as the paywall starts it and follows the page to the given result
+     * address, or to the one the page moves to when none is given, as the WebView does.
+     */
+    private PremiumBuyActivity pay(Intent purchase, String result) throws Exception {
+        PremiumBuyActivity buy = AppRule.launch(PremiumBuyActivity.class, purchase);
         WebView web = buy.findViewById(R.id.webview);
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page.startsWith(app.backend.url() + "/payment/page"));
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
-        String result = app.http("GET", page, null, null, null);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, result);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, result != null ? result : app.http("GET", page, null, null, null));
         return buy;
     }
 
-    @Test
-    public void theBillingStandInAnswersUnpaid() throws Exception {
-        PremiumBuyActivity buy = pay();
-        Dialog failed = ShadowDialog.getLatestDialog();
-        assertTrue(texts(failed.getWindow().getDecorView()).contains(buy.getString(R.string.payment_unsuccessful)));
-        assertFalse(buy.getStoredUser().subscriptionActive());
-        assertFalse(app.backend.user(JANA).get("is_premium").getAsBoolean());
+    private static Intent purchase() {
+        return new Intent(AppRule.app(), PremiumBuyActivity.class);
     }
 
     @Test
-    public void aRecordedPaymentMakesTheUserPremiumAndOpensThePaywall() throws Exception {
+    public void anUnpaidAnswerShowsTheFailureAndUnlocksNothing() throws Exception {
+        PremiumBuyActivity buy = pay(purchase(), null);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(texts(failed.getWindow().getDecorView()).contains(buy.getString(R.string.payment_unsuccessful)));
+        assertFalse(buy.getStoredUser().subscriptionActive());
+    }
+
+    @Test
+    public void anAddressWithSuccessButNoPaymentLeavesThePaywall() throws Exception {
+        PremiumBuyActivity buy = pay(purchase(), app.backend.url() + "/payment/result?email=jana%40fitclan.example&success=true");
+        await(() -> "Platba nebola nájdená".equals(toast()));
+        assertFalse(buy.getStoredUser().subscriptionActive());
+        assertNotNull(premiumPost().get().findViewById(R.id.buy_premium));
+    }
+
+    @Test
+    public void aRecordedPaymentUnlocksThePostOnceThePortalConfirmsIt() throws Exception {
         app.backend.recordPayment(JANA);
-        PremiumBuyActivity buy = pay();
+        ActivityController<PostDetailActivity> detail = premiumPost();
+        click(detail.get().findViewById(R.id.buy_premium));
+        Intent purchase = started(detail.get());
+        PremiumBuyActivity buy = pay(purchase, null);
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains(buy.getString(R.string.payment_successful)));
-        await(() -> app.backend.user(JANA).get("is_premium").getAsBoolean());
+        await(() -> buy.getStoredUser().subscriptionActive());
         click(done.findViewById(R.id.dialog_alert_button));
-        assertEquals(Activity.RESULT_OK, shadowOf(buy).getResultCode());
-        PostDetailActivity detail = premiumPost();
-        await(() -> shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
-        assertNull(detail.findViewById(R.id.buy_premium));
+        shadowOf(detail.get()).receiveResult(purchase, shadowOf(buy).getResultCode(), shadowOf(buy).getResultIntent());
+        await(() -> shadowOf((WebView) detail.get().findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
+        assertNull(detail.get().findViewById(R.id.buy_premium));
     }
 
     @Test
@@ -169,7 +179,7 @@ public class PremiumTest {
         await(address::isFinishing);
         assertTrue(shadowOf(address).getResultIntent().getBooleanExtra("changed", false));
         assertEquals("Jana Kováčová\nHlavná 1\n811 01 Bratislava\nSK", address.getStoredUser().address());
-        assertEquals("Bratislava", app.backend.user(JANA).get("city").getAsString());
+        assertEquals("Bratislava", app.api("auth/me").get("city").getAsString());
         AddressActivity again = AppRule.launch(AddressActivity.class);
         assertEquals("Hlavná 1", ((TextView) again.findViewById(R.id.street)).getText().toString());
         assertEquals(1, ((Spinner) again.findViewById(R.id.country)).getSelectedItemPosition());

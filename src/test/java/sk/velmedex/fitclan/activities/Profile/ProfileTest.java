@@ -16,12 +16,16 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import sk.velmedex.fitclan.AppRule;
 import sk.velmedex.fitclan.BuildConfig;
@@ -32,14 +36,13 @@ import sk.velmedex.fitclan.activities.About.AboutActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule
-    public AppRule app = new AppRule();
+    public AppRule app = AppRule.signedIn();
 
     ActivityController<ProfileActivity> controller;
     ProfileActivity profile;
 
     @Before
     public void open() throws Exception {
-        app.signIn();
         controller = AppRule.controller(ProfileActivity.class, new Intent(AppRule.app(), ProfileActivity.class));
         profile = controller.get();
     }
@@ -74,7 +77,7 @@ public class ProfileTest {
         type(profile.findViewById(R.id.username_input), "janka");
         click(profile.findViewById(R.id.confirm_username));
         await(() -> shown(R.id.username).equals("janka"));
-        assertEquals("janka", app.backend.user("jana.nova@fitclan.example").get("user_login").getAsString());
+        assertEquals("janka", app.api("auth/me").get("user_login").getAsString());
     }
 
     @Test
@@ -122,6 +125,20 @@ public class ProfileTest {
         click(dark);
         AboutActivity next = AppRule.launch(AboutActivity.class);
         assertTrue(next.isDark);
+    }
+
+    @Test
+    public void theSystemsDarkThemeLeavesTheSwitchsModeAlone() {
+        int mode = AppCompatDelegate.getDefaultNightMode();
+        RuntimeEnvironment.setQualifiers("+night");
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        profile = controller.get();
+        assertTrue(profile.isDark);
+        assertTrue(((Switch) profile.findViewById(R.id.darkModeSwitch)).isChecked());
+        assertEquals(mode, AppCompatDelegate.getDefaultNightMode());
+        click(profile.findViewById(R.id.darkModeSwitch));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +30,7 @@ import sk.velmedex.fitclan.R;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     @Rule
-    public AppRule app = new AppRule();
-
-    @Before
-    public void signIn() throws Exception {
-        app.signIn();
-    }
+    public AppRule app = AppRule.signedIn();
 
     static void installMailApp() {
         IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
