@@ -50,7 +50,7 @@ public class DrawerTest {
     NavigationView drawer;
 
     @Before
-    public void openFeed() throws Exception {
+    public void openFeed() {
         // the categories as LoginActivity stores them
         LoginActivity login = AppRule.launch(LoginActivity.class);
         AppRule.await(login::isFinishing);

@@ -13,7 +13,6 @@ import static sk.velmedex.fitclan.AppRule.texts;
 import static sk.velmedex.fitclan.AppRule.toast;
 import static sk.velmedex.fitclan.AppRule.type;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;

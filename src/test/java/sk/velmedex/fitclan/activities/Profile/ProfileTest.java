@@ -42,7 +42,7 @@ public class ProfileTest {
     ProfileActivity profile;
 
     @Before
-    public void open() throws Exception {
+    public void open() {
         controller = AppRule.controller(ProfileActivity.class, new Intent(AppRule.app(), ProfileActivity.class));
         profile = controller.get();
     }
