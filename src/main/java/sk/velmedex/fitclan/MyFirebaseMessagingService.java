@@ -95,8 +95,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.i("FIT", " FCM ID = " + remoteMessage.getData().get("id"));
         Log.i("FIT", "***************************************************************");
 
-        // FLAG_ONE_SHOT lets this tap intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1001, intent, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT lets this tap intent be sent only once; FLAG_UPDATE_CURRENT gives a still
+        // pending one this message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1001, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -106,11 +107,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             setupChannel();
 
-            // The body text comes from the "body" key here but from "message" on older versions.
+            // The body text comes from the "message" key, as on older versions.
             Notification notification = new Notification.Builder(this)
                     .setContentIntent(pendingIntent)
                     .setContentTitle(remoteMessage.getData().get("title"))
-                    .setContentText(remoteMessage.getData().get("body"))
+                    .setContentText(remoteMessage.getData().get("message"))
                     .setSmallIcon(R.drawable.icon_notification)
                     .setChannelId("fcm_default_channel")
                     .setVisibility(Notification.VISIBILITY_PUBLIC)

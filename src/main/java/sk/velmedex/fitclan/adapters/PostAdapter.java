@@ -296,9 +296,9 @@ public class PostAdapter extends BaseAdapter {
                                 addBookmark(post.id);
                             } else {
                                 Toast toast = Toast.makeText(act, act.getString(R.string.cant_bookmark), Toast.LENGTH_SHORT);
-                                TextView v = toast.getView().findViewById(android.R.id.message);
-                                // The message view may not be found, so the toast is centred only
-                                // when it is.
+                                TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+                                // The message view may not be found (text toasts of newer targets
+                                // have no view), so the toast is centred only when it is.
                                 if (v != null) v.setGravity(Gravity.CENTER);
                                 toast.show();
                             }
@@ -377,11 +377,15 @@ public class PostAdapter extends BaseAdapter {
         // The first category is shown, and the premium label replaces it for premium posts.
         if (post.categories.size() > 0)
             viewHolder.category.setText(post.categories.get(0).name);
+        else
+            viewHolder.category.setText("");
         if (post.is_premium)
             viewHolder.category.setText(act.getString(R.string.premium));
 
         if (post.user != null)
             viewHolder.date.setText(post.user.full_name + " | " + post.created_at);
+        else
+            viewHolder.date.setText("");
         // In bookmarks mode the counts and the comment link are replaced by the stored-post label.
         if (!bookmarks) {
             viewHolder.likesComments.setText(act.likesAndComments(post.like_count, post.comment_count));
@@ -539,7 +543,7 @@ public class PostAdapter extends BaseAdapter {
                 // Positions are found in the lowered, accent-stripped word and cut from the
                 // original word s. They line up when each original character normalizes to exactly
                 // one ASCII character.
-                if (split[i].contains(aSplitQuery) && splitLen <= s.length() && split[i].indexOf(aSplitQuery) >= 0) {
+                if (splitLen > 0 && split[i].contains(aSplitQuery) && splitLen <= s.length() && split[i].indexOf(aSplitQuery) >= 0) {
                     String leftOver = s.substring(splitLen);
                     String html = "<span style=\"background-color:yellow;\">" +
                             s.substring(split[i].indexOf(aSplitQuery), split[i].indexOf(aSplitQuery) + splitLen) + "</span>";
@@ -572,7 +576,7 @@ public class PostAdapter extends BaseAdapter {
 
             for (String aSplitQuery : splitQuery) {
                 int splitLen = aSplitQuery.length();
-                if (split[i].contains(aSplitQuery) && splitLen <= s.length() && split[i].indexOf(aSplitQuery) >= 0) {
+                if (splitLen > 0 && split[i].contains(aSplitQuery) && splitLen <= s.length() && split[i].indexOf(aSplitQuery) >= 0) {
                     String leftOver = s.substring(splitLen);
                     String html = "<a href=\"\">" +
                             s.substring(split[i].indexOf(aSplitQuery), split[i].indexOf(aSplitQuery) + splitLen) + "</a>";
@@ -626,7 +630,9 @@ public class PostAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailure(Call<ResponseObject> call, Throwable t) {}
+            public void onFailure(Call<ResponseObject> call, Throwable t) {
+                Toast.makeText(act, act.getString(R.string.connection_failed), Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

@@ -101,6 +101,11 @@ public class ReferenceAdapter extends BaseAdapter
             // to keep the line breaks.
             holder.reference_content.setText(Html.fromHtml(r.reference.replace("\n", "<br>")));
         }
+        else
+        {
+            // A recycled row may still carry another reference's text.
+            holder.reference_content.setText("");
+        }
 
 
         return convertView;

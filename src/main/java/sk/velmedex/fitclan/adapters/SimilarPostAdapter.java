@@ -182,7 +182,8 @@ public class SimilarPostAdapter extends BaseAdapter
 
         // The ribbon ends filled as soon as one stored file name matches the post id or the post
         // is already flagged bookmarked. A non-matching entry sets the outline and clears the flag
-        // until a later entry matches.
+        // until a later entry matches. With no stored posts the flag alone decides.
+        holder.bookmarkImage.setImageResource(mainData.bookmarked ? R.drawable.bookmark_ribbon_filled : R.drawable.bookmark_ribbon);
         for(int i = 0; i < Helper.getFileNames(act.getFilesDir().getPath()+"/fitclan/posts/").length; i++)
         if (mainData.id == Helper.getFileNames(act.getFilesDir().getPath()+"/fitclan/posts/")[i] || mainData.bookmarked == true)
         {
@@ -231,8 +232,9 @@ public class SimilarPostAdapter extends BaseAdapter
                         {
                             Toast toast = Toast.makeText(act, act.getString(R.string.cant_bookmark), Toast.LENGTH_SHORT);
                             // Centres the toast text when the standard message view is found. A
-                            // null lookup keeps the default gravity.
-                            TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+                            // null lookup, or a text toast without a view, keeps the default
+                            // gravity.
+                            TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
                             if( v != null) v.setGravity(Gravity.CENTER);
                             toast.show();
 
@@ -335,6 +337,8 @@ public class SimilarPostAdapter extends BaseAdapter
         // Shows the first category; for premium posts the premium label replaces it.
         if(mainData.categories.size() > 0)
             holder.category.setText(mainData.categories.get(0).name);
+        else
+            holder.category.setText("");
 
         if(mainData.is_premium)
             holder.category.setText(act.getString(R.string.premium));
@@ -361,8 +365,8 @@ public class SimilarPostAdapter extends BaseAdapter
             @Override
             public void onClick(View v)
             {
-                // The local like state and count change at once, before the server replies.
-                // Because onFailure is empty, a network failure leaves the local change in place.
+                // The local like state and count change at once, before the server replies. A
+                // failed request puts them back.
                 if (mainData.liked)
                 {
                     mainData.liked = false;
@@ -451,7 +455,7 @@ public class SimilarPostAdapter extends BaseAdapter
 
     /**
      * Runs asynchronously. Success only redraws, since the click already changed the local state.
-     * HTTP errors show a toast, and network failures are ignored.
+     * HTTP errors show a toast; they and network failures undo the local like.
      */
     public void likePost(int id, final int position)
     {
@@ -468,13 +472,14 @@ public class SimilarPostAdapter extends BaseAdapter
                 else
                 {
                     Helper.retroResponseErrorToast(act, response);
+                    setLiked(false, position);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponsePostsObject> call, Throwable t)
             {
-
+                setLiked(false, position);
             }
         });
     }
@@ -501,18 +506,20 @@ public class SimilarPostAdapter extends BaseAdapter
                     else
                     {
                         act.alert(responsePostsObject.error,"Chyba");
+                        setLiked(true, position);
                     }
                 }
                 else
                 {
                     Helper.retroResponseErrorToast(act, response);
+                    setLiked(true, position);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponsePostsObject> call, Throwable t)
             {
-
+                setLiked(true, position);
             }
         });
     }
@@ -580,7 +587,7 @@ public class SimilarPostAdapter extends BaseAdapter
             @Override
             public void onFailure(Call<ResponseObject> call, Throwable t)
             {
-
+                Toast.makeText(act, act.getString(R.string.connection_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -16,9 +16,9 @@ public final class Consts {
     /**
      * HTML snippet that points at the bundled fitclan.js asset and then calls loadImages().
      */
-    public static final String fitclanJS = "<script src=\"file:///android_asset/fitclan.js\" type=\"text/javascript\"> <script>loadImages()</script>";
-    public static final String fitlcan = "javascript:(" +
-            "            alert(1)function loadImages() {" +
+    public static final String fitclanJS = "<script src=\"file:///android_asset/fitclan.js\" type=\"text/javascript\"></script> <script>loadImages()</script>";
+    public static final String fitlcan = "javascript:(function() {" +
+            "            alert(1);function loadImages() {" +
             "var images = document.getElementsByClassName('lazyload');" +
             "var count = images.length;" +
             "for (var i = 0; i < images.length; i++) {" +
@@ -27,7 +27,7 @@ public final class Consts {
             "}" +
             "}" +
             "setTimeout(loadImages, 0);" +
-            ")";
+            "})()";
 
     // API server dependant config
 

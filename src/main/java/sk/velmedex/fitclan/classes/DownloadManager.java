@@ -164,13 +164,19 @@ public class DownloadManager {
 
                             final boolean writtenToDisk = writeToDisk(response.body(), id);
 
-                            if (adapter != null) {
-                                adapter.downloadDone(position);
-                            }
+                            // The listeners update views, so they run on the main thread.
+                            act.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (adapter != null) {
+                                        adapter.downloadDone(position);
+                                    }
 
-                            if (sadapter != null) {
-                                sadapter.downloadDone(position);
-                            }
+                                    if (sadapter != null) {
+                                        sadapter.downloadDone(position);
+                                    }
+                                }
+                            });
 
 
                             Log.d(Consts.APP_TAG, "file download was a success? " + writtenToDisk);
@@ -272,8 +278,9 @@ public class DownloadManager {
             String path = act.getFilesDir().getPath() + "/fitclan/posts/f" + id;
             File dir = new File(path);
 
-            if (!dir.exists()) {
-                dir.mkdirs();
+            // path is the temporary file itself, so only its folder is created.
+            if (!dir.getParentFile().exists()) {
+                dir.getParentFile().mkdirs();
             }
 
             File file = new File(path);
@@ -336,7 +343,7 @@ public class DownloadManager {
      */
     private boolean unpackZip(String path, String zipname, int id) {
         InputStream inputStream;
-        ZipInputStream zipStream;
+        ZipInputStream zipStream = null;
         try {
             String filename;
             inputStream = new FileInputStream(path + zipname);
@@ -371,22 +378,31 @@ public class DownloadManager {
                 // regular file
                 new File(postdir + filename).createNewFile();
                 FileOutputStream fileoutputStream = new FileOutputStream(postdir + filename);
-                // read returns -1 at the end of the current entry, not of the whole archive.
-                while ((count = zipStream.read(buffer)) != -1) {
-                    fileoutputStream.write(buffer, 0, count);
+                try {
+                    // read returns -1 at the end of the current entry, not of the whole archive.
+                    while ((count = zipStream.read(buffer)) != -1) {
+                        fileoutputStream.write(buffer, 0, count);
+                    }
+                } finally {
+                    fileoutputStream.close();
                 }
-
-                fileoutputStream.close();
                 zipStream.closeEntry();
             }
             File file = new File(path + zipname);
             file.delete();
 
-            zipStream.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (zipStream != null) {
+                try {
+                    zipStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

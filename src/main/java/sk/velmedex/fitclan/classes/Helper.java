@@ -150,6 +150,44 @@ public final class Helper {
         file.delete();
     }
 
+    /**
+     * Moves the entries of one folder into another, joining folders that are in both. A rename
+     * can't leave its filesystem, so a file that it can't move is copied and then deleted.
+     */
+    public static void moveInto(File from, File to) {
+        File[] children = from.listFiles();
+        if (children == null) {
+            return;
+        }
+        to.mkdirs();
+        for (File child : children) {
+            File target = new File(to, child.getName());
+            if (child.renameTo(target)) {
+                continue;
+            }
+            if (child.isDirectory()) {
+                moveInto(child, target);
+                continue;
+            }
+            try {
+                InputStream inputStream = new FileInputStream(child);
+                OutputStream outputStream = new FileOutputStream(target);
+                byte[] buffer = new byte[4096];
+                int read;
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
+                inputStream.close();
+                outputStream.close();
+                child.delete();
+            } catch (IOException e) {
+                // the file stays where it was
+            }
+        }
+        // only an emptied folder is removed
+        from.delete();
+    }
+
     public static int getDisplayWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -41,8 +41,13 @@ public class AddRunActivity extends BaseActivity {
                     Toast.makeText(AddRunActivity.this, getString(R.string.please_set_mins), Toast.LENGTH_LONG).show();
                 } else {
                     // Appending "" turns the Editable into a String. Distance may be fractional,
-                    // while duration must parse as a whole number.
-                    intent.putExtra("runDistance", Double.parseDouble(distance.getText() + ""));
+                    // with a decimal point or comma, while duration must parse as a whole number.
+                    try {
+                        intent.putExtra("runDistance", Double.parseDouble((distance.getText() + "").replace(',', '.')));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(AddRunActivity.this, getString(R.string.no_distance), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     intent.putExtra("duration", Integer.parseInt(duration.getText() + ""));
                     setResult(Activity.RESULT_OK, intent);
                     finish();

@@ -153,13 +153,14 @@ public class AddTrainingActivity extends BaseActivity {
         });
 
         // Returning false leaves the touch unconsumed, so the long click that opens the remove
-        // dialog still fires. This listener only tints the row while it is pressed.
+        // dialog still fires. This listener only tints the row while it is pressed; a cancelled
+        // touch ends the press as a release does.
         item.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                     item.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                if (event.getAction() == MotionEvent.ACTION_UP)
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                     item.setBackgroundColor(getResources().getColor(R.color.basic_background));
                 return false;
             }
@@ -212,7 +213,7 @@ public class AddTrainingActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                     item.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                if (event.getAction() == MotionEvent.ACTION_UP)
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                     item.setBackgroundColor(getResources().getColor(R.color.basic_background));
                 return false;
             }
@@ -251,7 +252,7 @@ public class AddTrainingActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                     item.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                if (event.getAction() == MotionEvent.ACTION_UP)
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                     item.setBackgroundColor(getResources().getColor(R.color.basic_background));
                 return false;
             }
@@ -292,7 +293,7 @@ public class AddTrainingActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                     item.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                if (event.getAction() == MotionEvent.ACTION_UP)
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                     item.setBackgroundColor(getResources().getColor(R.color.basic_background));
                 return false;
             }

@@ -382,7 +382,8 @@ public class UserParameterActivity extends BaseActivity {
         singlePicker = new MyOptionsPickerView<>(this);
         final ArrayList<String> items = new ArrayList<>();
         double i = min;
-        while (i <= max) {
+        // Compared in whole tenths, so the sums of 0.1 that drift below max still reach it.
+        while (Math.round(i * 10) <= Math.round(max * 10)) {
             // Formats with the default locale, so the decimal separator may be a comma. Every
             // parse of the fat text replaces ',' with '.' for this reason.
             items.add(String.format("%.1f", i));
@@ -397,7 +398,7 @@ public class UserParameterActivity extends BaseActivity {
         singlePicker.setCancelButtonText(R.string.cancel);
         // Maps the value to its list index in tenths, e.g. 20.0 with min 5.0 gives 200 - 50 = 150,
         // the entry "20.0".
-        singlePicker.setSelectOptions((int)(currentValue*10 - min*10));
+        singlePicker.setSelectOptions((int) Math.round(currentValue*10 - min*10));
         singlePicker.setOnoptionsSelectListener(new MyOptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
@@ -595,7 +596,6 @@ public class UserParameterActivity extends BaseActivity {
 
     public void updateProfile(final User user) {
         loading.show();
-        UserParameterActivity.this.finish();
         methods.updateProfile(user).enqueue(new Callback<ResponseObject>() {
             @Override
             public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
@@ -605,10 +605,11 @@ public class UserParameterActivity extends BaseActivity {
                     ResponseObject responseObject = response.body();
                     if (responseObject.result) {
                         // The "changed" extra tells the caller the profile was updated. The stored
-                        // user is replaced only on success.
+                        // user is replaced, and the screen closed, only on success.
                         intent.putExtra("changed", true);
                         setResult(RESULT_OK, intent);
                         storeUser(user);
+                        UserParameterActivity.this.finish();
                     } else {
                         alert(responseObject.error, "Chyba");
                     }
@@ -622,6 +623,7 @@ public class UserParameterActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseObject> call, Throwable t) {
                 loading.dismiss();
+                Toast.makeText(UserParameterActivity.this, getString(R.string.connection_failed), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -36,6 +36,8 @@ public class ForgottenPasswordFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_forgottenpassword, container, false);
+        // A fragment that the system recreates gets no setActivity call, so its host is taken here.
+        act = (LoginActivity) getActivity();
 
 
         email = view.findViewById(R.id.email_input);
@@ -64,7 +66,7 @@ public class ForgottenPasswordFragment extends Fragment {
             public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
                 if(response.isSuccessful()){
 
-                    Toast.makeText(act, getString(R.string.reset_successfull), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(act, act.getString(R.string.reset_successfull), Toast.LENGTH_SHORT).show();
 
                     Handler postHandler = new Handler();
                     postHandler.postDelayed(new Runnable() {
@@ -85,6 +87,7 @@ public class ForgottenPasswordFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseObject> call, Throwable t) {
                 ((LoginActivity)act).loading.hide();
+                Toast.makeText(act, act.getString(R.string.connection_failed), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -22,6 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import sk.velmedex.fitclan.R;
@@ -254,9 +255,7 @@ public class LoginActivity extends BaseActivity {
                     Ftransaction.add(R.id.fragment_container, mainFragment);
                     Ftransaction.commitAllowingStateLoss();
 
-                }
-
-                if (response.isSuccessful()) {
+                } else if (response.isSuccessful()) {
                     userFinnished=true;
 
                     User result = response.body();
@@ -326,7 +325,9 @@ public class LoginActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseCategoriesObject>() {
             @Override
             public void onResponse(Call<ResponseCategoriesObject> call, Response<ResponseCategoriesObject> response) {
-                if(response.code()==401){
+                // Without a login the start screen is already shown, so only a logged-in start is
+                // steered from here.
+                if(response.code()==401 && isLogged()){
                     loading.hide();
 
                     Ftransaction = getSupportFragmentManager().beginTransaction();
@@ -336,9 +337,7 @@ public class LoginActivity extends BaseActivity {
                     Ftransaction.add(R.id.fragment_container, mainFragment);
                     Ftransaction.commitAllowingStateLoss();
 
-                }
-
-                if (response.isSuccessful()) {
+                } else if (response.isSuccessful()) {
                     ResponseCategoriesObject result = response.body();
 
                     if (result.result) {
@@ -373,7 +372,7 @@ public class LoginActivity extends BaseActivity {
                         }
 
 
-                    } else {
+                    } else if (isLogged()) {
 
 
                         loading.hide();
@@ -388,6 +387,9 @@ public class LoginActivity extends BaseActivity {
                     }
 
 
+                } else {
+                    // Any other server error goes the way of a failed request.
+                    onFailure(call, new HttpException(response));
                 }
 
             }
@@ -409,7 +411,7 @@ public class LoginActivity extends BaseActivity {
 
                     }
 
-                } else {
+                } else if (isLogged()) {
                     Ftransaction = getSupportFragmentManager().beginTransaction();
                     Ftransaction.setCustomAnimations(R.anim.slow_fadeout, R.anim.none);
                     MainFragment mainFragment = new MainFragment();

@@ -44,6 +44,8 @@ public class LoginFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_login, container, false);
+        // A fragment that the system recreates gets no setActivity call, so its host is taken here.
+        act = (LoginActivity) getActivity();
 
         back = view.findViewById(R.id.back);
         login = view.findViewById(R.id.login_button);
@@ -132,7 +134,7 @@ public class LoginFragment extends Fragment {
 
                 ((LoginActivity)act).loading.hide();
                 act.removeUser();
-                Toast.makeText(getActivity(), "Prihlasenie sa nepodarilo", Toast.LENGTH_SHORT).show();
+                Toast.makeText(act, "Prihlasenie sa nepodarilo", Toast.LENGTH_SHORT).show();
             }
         });
     }

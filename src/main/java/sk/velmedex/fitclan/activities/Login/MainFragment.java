@@ -97,7 +97,7 @@ public class MainFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.println(Log.ERROR, "Result", data.toString());
+        Log.println(Log.ERROR, "Result", String.valueOf(data));
         callbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }

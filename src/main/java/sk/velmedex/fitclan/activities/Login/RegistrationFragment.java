@@ -20,8 +20,8 @@ import sk.velmedex.fitclan.classes.Helper;
 import sk.velmedex.fitclan.classes.objects.response.ResponseObject;
 
 /**
- * Sign-up form. setActivity must be called before the buttons or registerUser are used, because
- * act is set nowhere else.
+ * Sign-up form. act comes from setActivity, or from the host when the system recreates the
+ * fragment.
  */
 public class RegistrationFragment extends Fragment {
 
@@ -38,6 +38,8 @@ public class RegistrationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_registration, container, false);
+        // A fragment that the system recreates gets no setActivity call, so its host is taken here.
+        act = (LoginActivity) getActivity();
         register = (RelativeLayout) view.findViewById(R.id.register_button);
         back = (LinearLayout) view.findViewById(R.id.back);
         email = (EditText) view.findViewById(R.id.email_input);
@@ -101,7 +103,7 @@ public class RegistrationFragment extends Fragment {
                 // A network failure is shown only as a fixed toast. The server's error text is
                 // used only for unsuccessful responses.
                 act.loading.hide();
-                Toast.makeText(getActivity(), "Registrácia sa nepodarila", Toast.LENGTH_SHORT).show();
+                Toast.makeText(act, "Registrácia sa nepodarila", Toast.LENGTH_SHORT).show();
             }
         });
     }

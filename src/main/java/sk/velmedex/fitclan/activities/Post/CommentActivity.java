@@ -110,8 +110,9 @@ public class CommentActivity extends BaseActivity {
                     commentField.clearFocus();
                 } else {
                     Helper.retroResponseErrorToast(CommentActivity.this, response);
+                    // After a success the reload hides the spinner when it ends.
+                    loading.setVisibility(View.GONE);
                 }
-                loading.setVisibility(View.GONE);
             }
 
             @Override

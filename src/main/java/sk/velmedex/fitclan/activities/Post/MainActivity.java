@@ -225,6 +225,7 @@ public class MainActivity extends BaseActivity {
                         // An empty first page shows the no-articles view. The view is removed
                         // again once any non-empty or later page arrives.
                         if (offset == 0 && responsePostsObject.news.isEmpty()) {
+                            main_layout.removeView(no_articles);
                             no_articles = getLayoutInflater().inflate(R.layout.no_articles, null);
                             main_layout.addView(no_articles);
                             MainActivity.this.offset = 0;
@@ -269,6 +270,7 @@ public class MainActivity extends BaseActivity {
                             }
 
                             if (offset == 0 && responseCategoryPosts.news.news.isEmpty()) {
+                                main_layout.removeView(no_articles);
                                 no_articles = getLayoutInflater().inflate(R.layout.no_articles, null);
                                 main_layout.addView(no_articles);
                                 MainActivity.this.offset = 0;
@@ -518,7 +520,7 @@ public class MainActivity extends BaseActivity {
         boolean syncEnded = settings.getBoolean("syncChanged", false);
         boolean sync = settings.getBoolean("syncBookmarks", true);
 
-        if (syncEnded && sync) {
+        if (syncEnded) {
 
             if (sync) {
                 sendLocalBookmarks();
@@ -613,7 +615,7 @@ public class MainActivity extends BaseActivity {
                 File from = new File(getCacheDir() + "/posts/");
                 File to = new File(Environment.getExternalStorageDirectory() + "/fitclan/posts/");
                 // Moves posts cached under the cache dir into the external fitclan/posts folder.
-                from.renameTo(to);
+                Helper.moveInto(from, to);
 
                 // firstSyncDone marks that the local bookmarks were uploaded once. addBookmark
                 // sets it back to false when an upload fails, so the upload is tried again later.

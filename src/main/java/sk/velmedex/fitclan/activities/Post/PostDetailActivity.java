@@ -329,7 +329,8 @@ public class PostDetailActivity extends BaseActivity {
                             addBookmark(post.id);
                         } else {
                             Toast toast = Toast.makeText(PostDetailActivity.this, getString(R.string.cant_bookmark), Toast.LENGTH_SHORT);
-                            TextView tv = toast.getView().findViewById(android.R.id.message);
+                            // Text toasts of newer targets have no view of their own.
+                            TextView tv = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
                             if (tv != null)
                                 tv.setGravity(Gravity.CENTER);
                             toast.show();
@@ -389,6 +390,10 @@ public class PostDetailActivity extends BaseActivity {
         read_post.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The text is there once the online content has loaded.
+                if (textParts == null) {
+                    return;
+                }
 
                 // A second tap shuts down the previous engine so two never speak at once. Reading
                 // resumes at currentPart, which is not reset.
@@ -415,10 +420,10 @@ public class PostDetailActivity extends BaseActivity {
                             r = new Runnable() {
                                 public void run() {
                                     // Every 500 ms, while the engine is idle and parts remain,
-                                    // this moves to the next part and queues it. The runnable
-                                    // reposts itself either way. Once onPause sets r to null, no
-                                    // further parts are queued.
-                                    if (!speech.isSpeaking() && r != null && currentPart < textParts.length - 1) {
+                                    // this moves to the next part and queues it. It stops once
+                                    // the last part is queued, or when it is no longer r: a new
+                                    // tap replaces it and onPause sets r to null.
+                                    if (!speech.isSpeaking() && r == this && currentPart < textParts.length - 1) {
                                         currentPart++;
 
                                         currentPartText = Jsoup.parse(textParts[currentPart]).text();
@@ -426,7 +431,9 @@ public class PostDetailActivity extends BaseActivity {
                                         speech.speak(currentPartText, TextToSpeech.QUEUE_ADD, null);
 
                                     }
-                                    handler.postDelayed(this, 500);
+                                    if (r == this && currentPart < textParts.length - 1) {
+                                        handler.postDelayed(this, 500);
+                                    }
                                 }
                             };
                             handler.postDelayed(r, 500);
@@ -910,10 +917,10 @@ public class PostDetailActivity extends BaseActivity {
                 if (iframe.contains("video.php")) {
                     String sub = iframe.substring(iframe.indexOf("src") + 5);
                     // Worked example: for iframe = <iframe src="V/video.php?id=7" width="9",
-                    // adding 5 to the index of "src" skips `src="`. Cutting one character before
-                    // the first space then drops the closing quote, leaving V/video.php?id=7. This
-                    // assumes src is quoted and followed by a space.
-                    String withLink = iframe + "></iframe><br>" + "<a href=\"" + sub.substring(0, sub.indexOf(" ") - 1) + "\"><u>" + "Klikni sem pre prehratie videa" + "</u></a><br><br>";
+                    // adding 5 to the index of "src" skips `src="`. Cutting at the closing quote
+                    // leaves V/video.php?id=7, whether or not another attribute follows. This
+                    // assumes src is in double quotes.
+                    String withLink = iframe + "></iframe><br>" + "<a href=\"" + sub.substring(0, sub.indexOf("\"")) + "\"><u>" + "Klikni sem pre prehratie videa" + "</u></a><br><br>";
                     sourse = sourse.replace(iframe + "></iframe>", withLink);
                 } else {
                     return sourse;

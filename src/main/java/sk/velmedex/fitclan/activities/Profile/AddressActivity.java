@@ -132,6 +132,7 @@ public class AddressActivity extends BaseActivity{
             @Override
             public void onFailure(Call<ResponseObject> call, Throwable t) {
                 loading.dismiss();
+                Toast.makeText(AddressActivity.this, getString(R.string.connection_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }

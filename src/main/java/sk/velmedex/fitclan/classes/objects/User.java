@@ -79,7 +79,8 @@ public class User implements Cloneable {
     }
 
     public String name() {
-        return (this.first_name + " " + this.last_name);
+        // A missing part is left out rather than shown as "null".
+        return ((this.first_name == null ? "" : this.first_name) + " " + (this.last_name == null ? "" : this.last_name)).trim();
     }
 
     public String fullname() {
@@ -103,7 +104,7 @@ public class User implements Cloneable {
      * True only when full_name, street, zip, city and country are all non-empty.
      */
     public boolean hasAddress() {
-        if (this.full_name.length() < 1) {
+        if (this.full_name == null || this.full_name.length() < 1) {
             return false;
         }
         if (this.street == null || this.street.equals("")) {
@@ -128,7 +129,7 @@ public class User implements Cloneable {
      */
     public String address() {
         if (this.hasAddress()) {
-            String address = (this.first_name + " " + this.last_name + "\n");
+            String address = (this.name() + "\n");
             address += this.street + "\n";
             address += this.zip + " " + this.city + "\n";
             address += this.country;

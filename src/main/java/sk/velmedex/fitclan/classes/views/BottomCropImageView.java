@@ -36,11 +36,16 @@ public class BottomCropImageView extends AppCompatImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
+        // Without an image yet there is nothing to fit; a later layout places it.
+        if (this.getDrawable() == null) {
+            return super.setFrame(l, t, r, b);
+        }
         Matrix matrix = this.getImageMatrix();
 
         float scaleFactor;
-        int viewWidth = getWidth() - this.getPaddingLeft() - this.getPaddingRight();
-        int viewHeight = getHeight() - this.getPaddingTop() - this.getPaddingBottom();
+        // The new frame's size, not the current one, which is still the previous layout's.
+        int viewWidth = r - l - this.getPaddingLeft() - this.getPaddingRight();
+        int viewHeight = b - t - this.getPaddingTop() - this.getPaddingBottom();
         int drawableWidth = this.getDrawable().getIntrinsicWidth();
         int drawableHeight = this.getDrawable().getIntrinsicHeight();
 
