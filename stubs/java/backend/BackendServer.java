@@ -58,6 +58,7 @@ public class BackendServer {
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Set<String> payments = new HashSet<>();
+    private final Map<String, Integer> failing = new HashMap<>();
     private final Map<Integer, Set<Integer>> likes = new HashMap<>();
     private final Map<Integer, Set<Integer>> bookmarks = new HashMap<>();
     private final Map<Integer, Set<Integer>> reads = new HashMap<>();
@@ -163,6 +164,11 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** A test's own way to have one address answer as a failing backend would: the status, result false. */
+    public synchronized void fail(String path, int status) {
+        failing.put(path, status);
+    }
+
     /** The billing stand-in's only way to a payment: a test's own call. */
     public synchronized void recordPayment(String email) {
         payments.add(email);
@@ -210,6 +216,7 @@ public class BackendServer {
         String p = c.path;
         String m = c.method;
         Matcher id;
+        if (failing.containsKey(p)) throw new Failure(failing.get(p), "Chyba servera");
         if (m.equals("POST") && p.equals("auth/login")) return login(c);
         if (m.equals("POST") && p.equals("auth/register")) return register(c);
         if (m.equals("POST") && p.equals("auth/send-password")) return sendPassword(c);

@@ -1,6 +1,7 @@
 package sk.velmedex.fitclan.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static sk.velmedex.fitclan.AppRule.started;
 import static sk.velmedex.fitclan.AppRule.toast;
 import static sk.velmedex.fitclan.AppRule.type;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,6 +24,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -42,6 +46,10 @@ public class AccountTest {
     private static Fragment top(LoginActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+    }
+
+    private static long count(LoginActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).count();
     }
 
     private static LoginActivity welcome() {
@@ -95,11 +103,66 @@ public class AccountTest {
     }
 
     @Test
+    public void theLoginFormWorksAfterTheSystemRecreatesIt() {
+        ActivityController<LoginActivity> controller = AppRule.controller(LoginActivity.class, new Intent(AppRule.app(), LoginActivity.class));
+        await(() -> top(controller.get()) instanceof MainFragment);
+        loginForm(controller.get());
+        controller.recreate();
+        LoginActivity again = controller.get();
+        LoginFragment form = (LoginFragment) again.getSupportFragmentManager().getFragments().stream()
+                .filter(LoginFragment.class::isInstance).findFirst().get();
+        click(form.getView().findViewById(R.id.forgoten_password_button));
+        await(() -> count(again, ForgottenPasswordFragment.class) == 1);
+    }
+
+    @Test
+    public void aLoginThatFailsAfterTheFormIsLeftIsStillTold() {
+        LoginActivity activity = welcome();
+        View form = loginForm(activity);
+        app.backend.stop();
+        form.findViewById(R.id.login_button).performClick();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        await(() -> "Prihlasenie sa nepodarilo".equals(toast()));
+    }
+
+    @Test
     public void launchWithAStoredTokenOpensTheFeed() throws Exception {
         app.signIn();
         LoginActivity activity = AppRule.launch(LoginActivity.class);
         await(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), started(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void launchWithAnExpiredTokenShowsTheStartScreenOnce() throws Exception {
+        app.signIn();
+        AppRule.app().getSharedPreferences("Fitclan", 0).edit().putString("token", "vyprsany").commit();
+        LoginActivity activity = AppRule.launch(LoginActivity.class);
+        await(activity::isFinishing);
+        assertEquals(1, count(activity, MainFragment.class));
+        assertNotNull(started(activity));
+        assertNull(started(activity));
+    }
+
+    @Test
+    public void aServerErrorOnTheCategoriesDoesNotHoldTheStart() throws Exception {
+        app.backend.fail("menu-items/news", 500);
+        app.signIn();
+        LoginActivity activity = AppRule.launch(LoginActivity.class);
+        await(activity::isFinishing);
+        assertEquals(MainActivity.class.getName(), started(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedCategoriesCallLeavesOneStartScreen() throws Exception {
+        // an answer with result false
+        app.backend.fail("menu-items/news", 200);
+        LoginActivity activity = welcome();
+        // the answer arrives
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, count(activity, MainFragment.class));
+        ((MainFragment) top(activity)).onActivityResult(64206, Activity.RESULT_CANCELED, null);
     }
 
     @Test
@@ -152,6 +215,18 @@ public class AccountTest {
     }
 
     @Test
+    public void aResetAnsweredAfterTheFormIsLeftIsStillTold() {
+        LoginActivity activity = welcome();
+        click(loginForm(activity).findViewById(R.id.forgoten_password_button));
+        await(() -> top(activity) instanceof ForgottenPasswordFragment);
+        View form = top(activity).getView();
+        type(form.findViewById(R.id.email_input), "jana@fitclan.example");
+        form.findViewById(R.id.renew_button).performClick();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        await(() -> activity.getString(R.string.reset_successfull).equals(toast()));
+    }
+
+    @Test
     public void passwordResetOfAnUnknownEmailShowsTheError() {
         LoginActivity activity = welcome();
         click(loginForm(activity).findViewById(R.id.forgoten_password_button));
@@ -161,6 +236,9 @@ public class AccountTest {
         click(form.findViewById(R.id.renew_button));
         await(() -> "Používateľ s týmto e-mailom neexistuje".equals(toast()));
         assertTrue(top(activity) instanceof ForgottenPasswordFragment);
+        app.backend.stop();
+        click(form.findViewById(R.id.renew_button));
+        await(() -> activity.getString(R.string.connection_failed).equals(toast()));
     }
 
     @Test

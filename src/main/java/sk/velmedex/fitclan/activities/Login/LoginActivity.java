@@ -411,7 +411,7 @@ public class LoginActivity extends BaseActivity {
 
                     }
 
-                } else if (isLogged()) {
+                } else {
                     Ftransaction = getSupportFragmentManager().beginTransaction();
                     Ftransaction.setCustomAnimations(R.anim.slow_fadeout, R.anim.none);
                     MainFragment mainFragment = new MainFragment();

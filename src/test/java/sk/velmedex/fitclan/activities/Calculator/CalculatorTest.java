@@ -1,6 +1,7 @@
 package sk.velmedex.fitclan.activities.Calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sk.velmedex.fitclan.AppRule.await;
@@ -13,6 +14,8 @@ import static sk.velmedex.fitclan.AppRule.type;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -104,11 +107,18 @@ public class CalculatorTest {
         AddRunActivity run = add(training, R.id.add_run_button, AddRunActivity.class);
         click(run.findViewById(R.id.save));
         assertEquals(run.getString(R.string.no_distance), toast());
-        type(run.findViewById(R.id.distance), "5");
+        type(run.findViewById(R.id.distance), ".");
+        type(run.findViewById(R.id.duration), "30");
+        click(run.findViewById(R.id.save));
+        assertEquals(run.getString(R.string.no_distance), toast());
+        assertFalse(run.isFinishing());
+        type(run.findViewById(R.id.duration), "");
+        // a decimal comma, as a Slovak keyboard writes it
+        type(run.findViewById(R.id.distance), "5,5");
         save(training, run, "30");
-        long kcal = Math.round(new Exercise().runCalories(5, user));
+        long kcal = Math.round(new Exercise().runCalories(5.5, user));
         String line = kcal + " (+ " + share(user, 30) + " BMR) = " + (kcal + share(user, 30)) + " kCal";
-        assertEquals(training.getString(R.string.run) + "\n5.0 km\n\n" + line + "\n", row(training, 0));
+        assertEquals(training.getString(R.string.run) + "\n5.5 km\n\n" + line + "\n", row(training, 0));
         assertEquals(line, ((TextView) training.findViewById(R.id.calories)).getText().toString());
     }
 
@@ -173,6 +183,10 @@ public class CalculatorTest {
         training.addRun(2, 10);
         LinearLayout rows = training.findViewById(R.id.exercise_list);
         String second = row(training, 1);
+        // a press that ends in a cancel, as when the list scrolls, untints the row
+        rows.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        rows.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertEquals(training.getColor(R.color.basic_background), ((ColorDrawable) rows.getChildAt(0).getBackground()).getColor());
         rows.getChildAt(0).performLongClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains(training.getString(R.string.remove_activity)));
@@ -192,6 +206,8 @@ public class CalculatorTest {
         assertEquals("1870 " + params.getString(R.string.kcla_per_day), ((TextView) params.findViewById(R.id.bmr)).getText().toString());
         click(params.findViewById(R.id.save));
         await(() -> params.getStoredUser().hasBodyParams());
+        assertTrue(params.isFinishing());
+        assertTrue(shadowOf(params).getResultIntent().getBooleanExtra("changed", false));
         assertEquals(1870, app.api("auth/me").get("bmr").getAsInt());
         AddTrainingActivity training = AppRule.launch(AddTrainingActivity.class);
         click(training.findViewById(R.id.add_run_button));
@@ -209,6 +225,8 @@ public class CalculatorTest {
         pick(params, 1);
         assertEquals("1994 " + params.getString(R.string.kcla_per_day), ((TextView) params.findViewById(R.id.bmr)).getText().toString());
         click(params.findViewById(R.id.fat));
+        // 5.0 to 50.0 in tenths
+        assertEquals(451, ((WheelView) params.findViewById(android.R.id.content).findViewById(R.id.options1)).getAdapter().getCount());
         pick(params, 150);
         click(params.findViewById(R.id.active_athlete));
         pick(params, 0);
@@ -229,6 +247,16 @@ public class CalculatorTest {
         await(() -> app.api("auth/me").get("weight").getAsInt() == 80);
         assertTrue(app.api("auth/me").get("activeAthlete").getAsBoolean());
         assertTrue(params.getStoredUser().activeAthlete);
+    }
+
+    @Test
+    public void aSaveThatDoesNotReachTheServerKeepsTheScreen() {
+        bodyParams(false);
+        UserParameterActivity params = AppRule.launch(UserParameterActivity.class);
+        app.backend.stop();
+        click(params.findViewById(R.id.save));
+        await(() -> params.getString(R.string.connection_failed).equals(toast()));
+        assertFalse(params.isFinishing());
     }
 
     @Test

@@ -19,7 +19,9 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonPrimitive;
 
@@ -27,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -129,6 +132,8 @@ public class BookmarkTest {
         PostDetailActivity offline = AppRule.launch(PostDetailActivity.class, open);
         WebView web = offline.findViewById(R.id.webview);
         assertEquals("file://" + saved(110).getPath(), shadowOf(web).getLastLoadedUrl());
+        // a saved post has no parts to read aloud
+        click(offline.findViewById(R.id.read_post));
     }
 
     @Test
@@ -147,9 +152,19 @@ public class BookmarkTest {
         PostDetailActivity detail = PostDetailTest.openRow(2);
         ListView similar = detail.findViewById(R.id.similar_list);
         await(() -> similar.getAdapter().getCount() == 4);
-        similar.getAdapter().getView(1, null, similar);
+        View recycled = similar.getAdapter().getView(1, null, similar);
         assertEquals(105, ((Post) similar.getAdapter().getItem(1)).id);
         assertTrue(((Post) similar.getAdapter().getItem(1)).bookmarked);
+        // removing it while the server can't be reached deletes the copy and says so
+        app.backend.stop();
+        click(recycled.findViewById(R.id.bookmark_button));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
+        await(() -> detail.getString(R.string.connection_failed).equals(toast()));
+        // with no saved post left, the recycled row shows the next post's own ribbon and category
+        ((Post) similar.getAdapter().getItem(2)).categories.clear();
+        View next = similar.getAdapter().getView(2, recycled, similar);
+        assertEquals(R.drawable.bookmark_ribbon, shadowOf(((ImageView) next.findViewById(R.id.bookmark_image)).getDrawable()).getCreatedFromResId());
+        assertEquals("", ((TextView) next.findViewById(R.id.category_text)).getText().toString());
     }
 
     @Test
@@ -169,6 +184,18 @@ public class BookmarkTest {
     }
 
     @Test
+    public void turningSyncOffChecksTheServersBookmarksOnReturn() throws Exception {
+        ActivityController<MainActivity> controller = AppRule.controller(MainActivity.class, new Intent(AppRule.app(), MainActivity.class));
+        await(() -> FeedTest.posts(controller.get()) > 0);
+        app.http("POST", "/api/news/bookmark", app.token(JANA, "tajne123"), "application/x-www-form-urlencoded", "id=103");
+        // as the profile's switch leaves it
+        AppRule.app().getSharedPreferences("Fitclan", 0).edit().putBoolean("syncBookmarks", false).putBoolean("syncChanged", true).commit();
+        controller.pause().resume();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(controller.get().getString(R.string.wanna_sync)));
+    }
+
+    @Test
     public void declinedSyncIsTurnedOff() throws Exception {
         app.http("POST", "/api/news/bookmark", app.token(JANA, "tajne123"), "application/x-www-form-urlencoded", "id=103");
         feed();
@@ -181,8 +208,11 @@ public class BookmarkTest {
     @Test
     public void localBookmarksAreUploadedOnce() {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "fitclan/posts/105").mkdirs());
+        // a post cached by an older version joins them
+        assertTrue(new File(AppRule.app().getCacheDir(), "posts/103").mkdirs());
         feed();
-        await(() -> bookmarked(105));
+        await(() -> bookmarked(105) && bookmarked(103));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "fitclan/posts/103").isDirectory());
         await(() -> AppRule.app().getSharedPreferences("Fitclan", 0).getBoolean("firstSyncDone", false));
     }
 }

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import sk.velmedex.fitclan.AppRule;
 import sk.velmedex.fitclan.R;
@@ -93,8 +95,18 @@ public class CommentTest {
     @Test
     public void sendingAddsTheCommentOnceAndClearsTheField() {
         CommentActivity activity = open();
-        type(activity.findViewById(R.id.comment_field), "Skvelé rady");
-        click(activity.findViewById(R.id.send));
+        TextView field = activity.findViewById(R.id.comment_field);
+        type(field, "Skvelé rady");
+        activity.findViewById(R.id.send).performClick();
+        // the app's callbacks one at a time, until the post's answer has cleared the field
+        long end = System.currentTimeMillis() + 10000;
+        while (field.length() > 0 && System.currentTimeMillis() < end) {
+            if (!ShadowLooper.shadowMainLooper().isIdle()) {
+                ShadowLooper.shadowMainLooper().runOneTask();
+            }
+        }
+        // the comments reload, so the spinner still shows
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
         await(() -> list(activity).getAdapter().getCount() != 2);
         await(() -> texts(activity.findViewById(R.id.comment_field)).equals("\n"));
         // the reload replaces the thread: no comment shows twice

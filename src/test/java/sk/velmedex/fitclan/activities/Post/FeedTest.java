@@ -71,6 +71,12 @@ public class FeedTest {
         assertTrue(first.contains("Výživa"));
         assertTrue(first.contains(main.getString(R.string.be_first_to_like)));
         assertTrue(texts(row(main, 4)).contains(main.getString(R.string.premium)));
+        // a recycled row bound to a post without category and author shows neither
+        main.adapter.getItem(1).categories.clear();
+        main.adapter.getItem(1).user = null;
+        View recycled = list(main).getAdapter().getView(1 + list(main).getHeaderViewsCount(), row(main, 0), list(main));
+        assertEquals("", ((TextView) recycled.findViewById(R.id.category_text)).getText().toString());
+        assertEquals("", ((TextView) recycled.findViewById(R.id.date)).getText().toString());
         list(main).setSelection(10);
         await(() -> posts(main) == 12);
     }
@@ -98,13 +104,20 @@ public class FeedTest {
         MainActivity main = feed(category("interne"));
         assertEquals(0, posts(main));
         assertEquals(main.main_layout, main.no_articles.getParent());
+        // the empty first page once more, as after a cancelled search, shows it once
+        int children = main.main_layout.getChildCount();
+        View first = main.no_articles;
+        main.loadPosts(0);
+        await(() -> main.no_articles != first);
+        assertEquals(children, main.main_layout.getChildCount());
     }
 
     @Test
     public void searchFindsWithinTheFeedAndHighlightsTheMatch() {
         MainActivity main = feed(category("vyziva"));
         EditText bar = main.findViewById(R.id.search_edit_text);
-        bar.setText("tuky");
+        // a leading space makes an empty first word
+        bar.setText(" tuky");
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> main.adapter.SEARCHED && posts(main) == 1);
         TextView title = row(main, 0).findViewById(R.id.post_title);

@@ -33,14 +33,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.time.Duration;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import sk.velmedex.fitclan.AppRule;
 import sk.velmedex.fitclan.MyFirebaseMessagingService;
 import sk.velmedex.fitclan.R;
 import sk.velmedex.fitclan.activities.Profile.PremiumBuyActivity;
+import sk.velmedex.fitclan.classes.Consts;
+import sk.velmedex.fitclan.classes.objects.Post;
 
 /** The post detail, its links, reading aloud, and push notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,10 @@ public class PostDetailTest {
         Elements scripts = Jsoup.parse(body(detail)).select("script");
         assertEquals("file:///android_asset/fitclan.js", scripts.get(scripts.size() - 2).attr("src"));
         assertEquals("loadImages()", scripts.last().data());
+        assertEquals("loadImages()", Jsoup.parse(Consts.fitclanJS).select("script").last().data());
+        // a video frame whose src is its last attribute gets its link too
+        assertTrue(detail.makeIFrameCklicable("<iframe width=\"9\" src=\"https://v.example/video.php?id=7\"></iframe>")
+                .contains("<a href=\"https://v.example/video.php?id=7\">"));
         assertFalse(body(detail).contains("color: #FFFFFF"));
         ListView similar = detail.findViewById(R.id.similar_list);
         await(() -> similar.getAdapter().getCount() == 4);
@@ -89,6 +98,17 @@ public class PostDetailTest {
         Intent next = started(detail);
         assertEquals(PostDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("post").contains("Intervalový tréning na spaľovanie tukov"));
+    }
+
+    @Test
+    public void aSimilarPostsLikeThatFailsIsUndone() {
+        PostDetailActivity detail = openRow(2);
+        ListView similar = detail.findViewById(R.id.similar_list);
+        app.backend.stop();
+        similar.getAdapter().getView(0, null, similar).findViewById(R.id.like_button).performClick();
+        Post first = (Post) similar.getAdapter().getItem(0);
+        assertTrue(first.liked);
+        await(() -> !first.liked && first.like_count == 0);
     }
 
     @Test
@@ -166,6 +186,9 @@ public class PostDetailTest {
         assertEquals("Kliky. Začni klikmi o lavičku.", shadowOf(speech).getLastSpokenText());
         assertEquals(new Locale("sk"), shadowOf(speech).getCurrentLanguage());
         AppRule.await(() -> "Pokračuj diamantovými klikmi.".equals(shadowOf(speech).getLastSpokenText()));
+        // with every part queued, the reader stops polling
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, ShadowLooper.shadowMainLooper().getNextScheduledTaskTime());
         detail.onPause();
         assertTrue(shadowOf(speech).isShutdown());
     }
@@ -174,12 +197,17 @@ public class PostDetailTest {
     public void pushNotificationOpensItsPost() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("fitclan@fcm").addData("id", "103")
-                .addData("title", "Nový článok").addData("body", "Koľko bielkovín denne potrebuješ").build());
+                .addData("title", "Nový článok").addData("message", "Koľko bielkovín denne potrebuješ").build());
         NotificationManager manager = (NotificationManager) AppRule.app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("fcm_default_channel", notification.getChannelId());
         assertEquals("Nový článok", shadowOf(notification).getContentTitle().toString());
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("Koľko bielkovín denne potrebuješ", shadowOf(notification).getContentText().toString());
+        // a second message before the first is tapped opens its own post
+        service.onMessageReceived(new RemoteMessage.Builder("fitclan@fcm").addData("id", "110").addData("title", "Kliky").build());
+        assertEquals("110", shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent().getStringExtra("id"));
+        service.onMessageReceived(new RemoteMessage.Builder("fitclan@fcm").addData("id", "103").addData("title", "Nový článok").build());
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(PostDetailActivity.class.getName(), tap.getComponent().getClassName());
         PostDetailActivity detail = AppRule.launch(PostDetailActivity.class, tap);
         await(() -> shadowOf(web(detail)).getLastLoadDataWithBaseURL() != null);

@@ -182,5 +182,9 @@ public class PremiumTest {
         AddressActivity again = AppRule.launch(AddressActivity.class);
         assertEquals("Hlavná 1", ((TextView) again.findViewById(R.id.street)).getText().toString());
         assertEquals(1, ((Spinner) again.findViewById(R.id.country)).getSelectedItemPosition());
+        app.backend.stop();
+        click(again.findViewById(R.id.save));
+        await(() -> again.getString(R.string.connection_failed).equals(toast()));
+        assertFalse(again.isFinishing());
     }
 }

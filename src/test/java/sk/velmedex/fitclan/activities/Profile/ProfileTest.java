@@ -106,6 +106,15 @@ public class ProfileTest {
         controller.pause().resume();
         assertEquals("Jana Kováčová\nHlavná 1\n811 01 Bratislava\nSK", shown(R.id.address));
         assertEquals(View.GONE, profile.findViewById(R.id.add_address).getVisibility());
+        // a name without its last part, then a user whose full name never came
+        user.last_name = null;
+        profile.storeUser(user);
+        controller.pause().resume();
+        assertEquals("Jana\nHlavná 1\n811 01 Bratislava\nSK", shown(R.id.address));
+        user.full_name = null;
+        profile.storeUser(user);
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.add_address).getVisibility());
     }
 
     @Test

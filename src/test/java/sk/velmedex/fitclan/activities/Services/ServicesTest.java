@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import sk.velmedex.fitclan.AppRule;
 import sk.velmedex.fitclan.R;
+import sk.velmedex.fitclan.classes.objects.Reference;
 
 /** Coaches, references, the services' details and ordering a package. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,10 @@ public class ServicesTest {
         assertEquals("Martin, 34 rokov", ((TextView) first.findViewById(R.id.name)).getText().toString());
         assertEquals("Za tri mesiace som schudol osem kíl.\nKonečne mám energiu aj po práci.",
                 ((TextView) first.findViewById(R.id.reference_content)).getText().toString());
+        // a reference without text in that recycled row leaves it empty
+        ((Reference) list.getAdapter().getItem(1)).reference = null;
+        View second = list.getAdapter().getView(1, first, list);
+        assertEquals("", ((TextView) second.findViewById(R.id.reference_content)).getText().toString());
     }
 
     @Test
