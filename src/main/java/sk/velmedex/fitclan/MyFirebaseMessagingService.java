@@ -56,14 +56,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         methods.putToken(token).enqueue(new Callback<ResponseObject>() {
             @Override
             public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
-                SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
                 editor.remove("onNewTokenFail");
                 editor.apply();
             }
 
             @Override
             public void onFailure(Call<ResponseObject> call, Throwable t) {
-                SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
                 editor.putBoolean("onNewTokenFail", true);
                 editor.apply();
             }

@@ -147,7 +147,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseObject> call, Throwable t) {
-                SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
                 editor.putBoolean("onNewTokenFail", true);
                 editor.apply();
             }
@@ -155,29 +155,29 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean getTokenFail() {
-        return getSharedPreferences("Fitclan", 0).getBoolean("onNewTokenFail", false);
+        return getSharedPreferences("Fitclan", MODE_PRIVATE).getBoolean("onNewTokenFail", false);
     }
 
     public void removeTokenFail() {
-        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
         editor.remove("onNewTokenFail");
         editor.apply();
     }
 
     public void storeUser(User user) {
-        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
         editor.putString("user", gson.toJson(user));
         editor.apply();
     }
 
     public void storeAuth(Auth auth) {
-        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
         editor.putString("auth", gson.toJson(auth));
         editor.apply();
     }
 
     public void removeAuth() {
-        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
         editor.remove("auth");
         editor.apply();
     }
@@ -185,7 +185,7 @@ public class BaseActivity extends AppCompatActivity {
     public Auth getStoredAuth() {
         // A missing key yields a serialized empty Auth, so this returns a default object rather
         // than null when nothing is stored.
-        return gson.fromJson(getSharedPreferences("Fitclan", 0).getString("auth", gson.toJson(new Auth())), Auth.class);
+        return gson.fromJson(getSharedPreferences("Fitclan", MODE_PRIVATE).getString("auth", gson.toJson(new Auth())), Auth.class);
     }
 
     /**
@@ -193,20 +193,20 @@ public class BaseActivity extends AppCompatActivity {
      */
 
     public void storeUserParams(UserParams userParams) {
-        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
         editor.putString("userParams", gson.toJson(userParams));
         editor.apply();
     }
 
     public void removeUserParams() {
-        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
         editor.remove("userParams");
         editor.apply();
     }
 
     public UserParams getStoredUserParams() {
         // Like getStoredAuth, this falls back to an empty UserParams when nothing is stored.
-        return gson.fromJson(getSharedPreferences("Fitclan", 0).getString("userParams", gson.toJson(new UserParams())), UserParams.class);
+        return gson.fromJson(getSharedPreferences("Fitclan", MODE_PRIVATE).getString("userParams", gson.toJson(new UserParams())), UserParams.class);
     }
 
     public void storeCategories(List<Category> categories) {
@@ -234,19 +234,19 @@ public class BaseActivity extends AppCompatActivity {
             categories.remove(index < lastIndex ? index : index + 1);
         }
 
-        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
         editor.putString("categories", gson.toJson(categories));
         editor.apply();
     }
 
     public void removeUser() {
-        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
         editor.remove("user");
         editor.apply();
     }
 
     public void removeToken() {
-        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
         editor.remove("token");
         editor.apply();
     }
@@ -254,7 +254,7 @@ public class BaseActivity extends AppCompatActivity {
     public User getStoredUser() {
         // When no user is stored this returns an empty User, not null. isLogged checks the token
         // instead.
-        return gson.fromJson(getSharedPreferences("Fitclan", 0).getString("user", gson.toJson(new User())), User.class);
+        return gson.fromJson(getSharedPreferences("Fitclan", MODE_PRIVATE).getString("user", gson.toJson(new User())), User.class);
     }
 
     public User getStoredUserFromFS() {
@@ -289,7 +289,7 @@ public class BaseActivity extends AppCompatActivity {
         }.getType();
         // When nothing is stored this returns an empty list, never null. Each call parses the JSON
         // again.
-        return gson.fromJson(getSharedPreferences("Fitclan", 0).getString("categories", gson.toJson(new ArrayList<Category>())), type);
+        return gson.fromJson(getSharedPreferences("Fitclan", MODE_PRIVATE).getString("categories", gson.toJson(new ArrayList<Category>())), type);
     }
 
     /**
@@ -297,13 +297,13 @@ public class BaseActivity extends AppCompatActivity {
      */
 
     public void storeToken(String token) {
-        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Fitclan", MODE_PRIVATE).edit();
         editor.putString("token", token);
         editor.apply();
     }
 
     public String getStoredToken() {
-        return getSharedPreferences("Fitclan", 0).getString("token", null);
+        return getSharedPreferences("Fitclan", MODE_PRIVATE).getString("token", null);
     }
 
     /**

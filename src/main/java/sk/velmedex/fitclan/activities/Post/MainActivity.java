@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
         setOnScroll();
         postList.setAdapter(adapter);
 
-        SharedPreferences settings = getSharedPreferences("Fitclan", 0);
+        SharedPreferences settings = getSharedPreferences("Fitclan", MODE_PRIVATE);
         // Defaults to true, so without a stored choice the local bookmarks are uploaded first.
         boolean sync = settings.getBoolean("syncBookmarks", true);
 
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
         if (drawerLayout.isDrawerOpen(GravityCompat.START))
             drawerLayout.closeDrawer(GravityCompat.START);
 
-        SharedPreferences settings = getSharedPreferences("Fitclan", 0);
+        SharedPreferences settings = getSharedPreferences("Fitclan", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         // syncChanged is a one-shot flag. It is removed on every resume, whether or not it was
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void sync_dialog() {
-        SharedPreferences settings = getSharedPreferences("Fitclan", 0);
+        SharedPreferences settings = getSharedPreferences("Fitclan", MODE_PRIVATE);
         // The dialog is built in every case but shown only if the user has not chosen to skip it.
         boolean skipSync = settings.getBoolean("skipSyncPost", false);
 
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 boolean skipSync = dontShowAgain.isChecked();
 
-                SharedPreferences settings = getSharedPreferences("Fitclan", 0);
+                SharedPreferences settings = getSharedPreferences("Fitclan", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 // commit writes synchronously, so the choice is stored before the dialog closes.
                 editor.putBoolean("skipSyncPost", skipSync);
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 boolean skipSync = dontShowAgain.isChecked();
 
-                SharedPreferences settings = getSharedPreferences("Fitclan", 0);
+                SharedPreferences settings = getSharedPreferences("Fitclan", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putBoolean("skipSyncPost", skipSync);
                 editor.putBoolean("syncBookmarks", true);
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity {
             AppStatus connection = AppStatus.getInstance(this);
 
             if (connection.isOnline()) {
-                SharedPreferences settings = getSharedPreferences("Fitclan", 0);
+                SharedPreferences settings = getSharedPreferences("Fitclan", MODE_PRIVATE);
 
                 File fitclan = new File(Environment.getExternalStorageDirectory() + "/fitclan/posts/");
                 if (!fitclan.exists())
@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void addBookmark(int id) {
-        final SharedPreferences settings = getSharedPreferences("Fitclan", 0);
+        final SharedPreferences settings = getSharedPreferences("Fitclan", MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("firstSyncDone", true);
         methods.addBookmark(id).enqueue(new Callback<Void>() {

@@ -73,7 +73,7 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        final SharedPreferences settings = getSharedPreferences("Fitclan", 0);
+        final SharedPreferences settings = getSharedPreferences("Fitclan", MODE_PRIVATE);
         binding.syncSwitch.setChecked(settings.getBoolean("syncBookmarks", true));
         binding.syncSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

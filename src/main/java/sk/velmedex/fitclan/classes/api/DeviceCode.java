@@ -11,7 +11,7 @@ import java.util.UUID;
 public class DeviceCode {
 
     public static String getCode(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("Fitclan", 0);
+        SharedPreferences preferences = context.getSharedPreferences("Fitclan", Context.MODE_PRIVATE);
         String code = preferences.getString("device_code", null);
         if (code == null) {
             code = UUID.randomUUID().toString();

@@ -43,7 +43,7 @@ public class ServiceGenerator {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request.Builder request = chain.request().newBuilder();
-                        String token = app.getSharedPreferences(Consts.SHARED_PREFERENCES, 0).getString("token", null);
+                        String token = app.getSharedPreferences(Consts.SHARED_PREFERENCES, Context.MODE_PRIVATE).getString("token", null);
                         if (token != null) {
                             request.header("Authorization", "Bearer " + token);
                         }
