@@ -406,7 +406,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setDrawer(final ImageView imageView, final boolean isMain) {
         drawerSet = true;
-        drawerLayout = (CustomDrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
         imageView.setOnClickListener(new View.OnClickListener() {

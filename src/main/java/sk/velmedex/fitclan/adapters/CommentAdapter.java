@@ -89,11 +89,11 @@ public class CommentAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(act).inflate(R.layout.item_comment, parent, false);
             holder = new ViewHolder();
             convertView.setTag(holder);
-            holder.comment = (TextView) convertView.findViewById(R.id.comment);
-            holder.commentAuthor = (TextView) convertView.findViewById(R.id.comment_author);
-            holder.time = (TextView) convertView.findViewById(R.id.time);
-            holder.delete = (ImageView) convertView.findViewById(R.id.delete);
-            holder.profilePicture = (ImageView) convertView.findViewById(R.id.author_photo);
+            holder.comment = convertView.findViewById(R.id.comment);
+            holder.commentAuthor = convertView.findViewById(R.id.comment_author);
+            holder.time = convertView.findViewById(R.id.time);
+            holder.delete = convertView.findViewById(R.id.delete);
+            holder.profilePicture = convertView.findViewById(R.id.author_photo);
 
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -153,8 +153,8 @@ public class CommentAdapter extends BaseAdapter {
      */
     public void deleteComment(int comment_id, final int position) {
         Log.e("Comment_id", "" + comment_id);
-        ((BaseActivity) act).loading.show();
-        Call<ResponseCommentsObject> call = ((BaseActivity) act).methods.deleteComment(comment_id);
+        act.loading.show();
+        Call<ResponseCommentsObject> call = act.methods.deleteComment(comment_id);
         call.enqueue(new Callback<ResponseCommentsObject>() {
             @Override
             public void onResponse(Call<ResponseCommentsObject> call, Response<ResponseCommentsObject> response) {
@@ -169,12 +169,12 @@ public class CommentAdapter extends BaseAdapter {
                     // indicator.
                     Helper.retroResponseErrorToast(act, response);
                 }
-                ((BaseActivity) act).loading.hide();
+                act.loading.hide();
             }
 
             @Override
             public void onFailure(Call<ResponseCommentsObject> call, Throwable t) {
-                ((BaseActivity) act).loading.hide();
+                act.loading.hide();
 
             }
         });

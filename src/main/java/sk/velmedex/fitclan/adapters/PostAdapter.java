@@ -200,14 +200,14 @@ public class PostAdapter extends BaseAdapter {
             else
                 convertView = LayoutInflater.from(act).inflate(R.layout.item_post_search, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.category = (TextView) convertView.findViewById(R.id.category_text);
-            viewHolder.date = (TextView) convertView.findViewById(R.id.date);
-            viewHolder.postImage = (ImageView) convertView.findViewById(R.id.post_image);
-            viewHolder.postTitle = (TextView) convertView.findViewById(R.id.post_title);
-            viewHolder.postExcerpt = (TextView) convertView.findViewById(R.id.post_excerpt);
-            viewHolder.likesComments = (TextView) convertView.findViewById(R.id.likes_comments);
-            viewHolder.likeButton = (RelativeLayout) convertView.findViewById(R.id.like_button);
-            viewHolder.likeImage = (ImageView) convertView.findViewById(R.id.like_image);
+            viewHolder.category = convertView.findViewById(R.id.category_text);
+            viewHolder.date = convertView.findViewById(R.id.date);
+            viewHolder.postImage = convertView.findViewById(R.id.post_image);
+            viewHolder.postTitle = convertView.findViewById(R.id.post_title);
+            viewHolder.postExcerpt = convertView.findViewById(R.id.post_excerpt);
+            viewHolder.likesComments = convertView.findViewById(R.id.likes_comments);
+            viewHolder.likeButton = convertView.findViewById(R.id.like_button);
+            viewHolder.likeImage = convertView.findViewById(R.id.like_image);
             viewHolder.commentButton = convertView.findViewById(R.id.comment_button);
             viewHolder.commentImage = convertView.findViewById(R.id.comment_image);
             viewHolder.bookmarkButton = convertView.findViewById(R.id.bookmark_button);

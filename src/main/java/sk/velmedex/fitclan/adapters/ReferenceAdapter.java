@@ -76,8 +76,8 @@ public class ReferenceAdapter extends BaseAdapter
             convertView = LayoutInflater.from(act).inflate(R.layout.item_reference, parent, false);
             holder = new ViewHolder();
 
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.reference_content = (TextView) convertView.findViewById(R.id.reference_content);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.reference_content = convertView.findViewById(R.id.reference_content);
 
             convertView.setTag(holder);
         }

@@ -160,19 +160,19 @@ public class SimilarPostAdapter extends BaseAdapter
             else
                 convertView = LayoutInflater.from(act).inflate(R.layout.item_post_search, parent, false);
             holder = new ViewHolder();
-            holder.category = (TextView) convertView.findViewById(R.id.category_text);
-            holder.date = (TextView) convertView.findViewById(R.id.date);
-            holder.postImage = (ImageView) convertView.findViewById(R.id.post_image);
-            holder.postTitle = (TextView) convertView.findViewById(R.id.post_title);
-            holder.postExcerpt = (TextView) convertView.findViewById(R.id.post_excerpt);
-            holder.likesComments = (TextView) convertView.findViewById(R.id.likes_comments);
-            holder.likeButton = (RelativeLayout) convertView.findViewById(R.id.like_button);
-            holder.likeImage = (ImageView) convertView.findViewById(R.id.like_image);
-            holder.commentButton = (RelativeLayout) convertView.findViewById(R.id.comment_button);
-            holder.commentImage = (ImageView) convertView.findViewById(R.id.comment_image);
-            holder.bookmarkButton = (RelativeLayout) convertView.findViewById(R.id.bookmark_button);
-            holder.bookmarkImage = (ImageView) convertView.findViewById(R.id.bookmark_image);
-            holder.bookmarkDownload = (GifImageView) convertView.findViewById(R.id.bookmark_download);
+            holder.category = convertView.findViewById(R.id.category_text);
+            holder.date = convertView.findViewById(R.id.date);
+            holder.postImage = convertView.findViewById(R.id.post_image);
+            holder.postTitle = convertView.findViewById(R.id.post_title);
+            holder.postExcerpt = convertView.findViewById(R.id.post_excerpt);
+            holder.likesComments = convertView.findViewById(R.id.likes_comments);
+            holder.likeButton = convertView.findViewById(R.id.like_button);
+            holder.likeImage = convertView.findViewById(R.id.like_image);
+            holder.commentButton = convertView.findViewById(R.id.comment_button);
+            holder.commentImage = convertView.findViewById(R.id.comment_image);
+            holder.bookmarkButton = convertView.findViewById(R.id.bookmark_button);
+            holder.bookmarkImage = convertView.findViewById(R.id.bookmark_image);
+            holder.bookmarkDownload = convertView.findViewById(R.id.bookmark_download);
             convertView.setTag(holder);
         }
         else
@@ -234,7 +234,7 @@ public class SimilarPostAdapter extends BaseAdapter
                             // Centres the toast text when the standard message view is found. A
                             // null lookup, or a text toast without a view, keeps the default
                             // gravity.
-                            TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+                            TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
                             if( v != null) v.setGravity(Gravity.CENTER);
                             toast.show();
 
@@ -459,7 +459,7 @@ public class SimilarPostAdapter extends BaseAdapter
      */
     public void likePost(int id, final int position)
     {
-        Call<ResponsePostsObject> call = ((BaseActivity)act).methods.like(id);
+        Call<ResponsePostsObject> call = act.methods.like(id);
         call.enqueue(new Callback<ResponsePostsObject>()
         {
             @Override
@@ -490,7 +490,7 @@ public class SimilarPostAdapter extends BaseAdapter
      */
     public void unlikePost(int id, final int position)
     {
-        Call<ResponsePostsObject> call = ((BaseActivity)act).methods.unlike(id);
+        Call<ResponsePostsObject> call = act.methods.unlike(id);
         call.enqueue(new Callback<ResponsePostsObject>()
         {
             @Override
@@ -529,7 +529,7 @@ public class SimilarPostAdapter extends BaseAdapter
      */
     public void addBookmark(int id)
     {
-        Call<Void> call = ((BaseActivity)act).methods.addBookmark(id);
+        Call<Void> call = act.methods.addBookmark(id);
         call.enqueue(new Callback<Void>()
         {
             @Override
@@ -559,7 +559,7 @@ public class SimilarPostAdapter extends BaseAdapter
      */
     public void deleteBookmark(int id)
     {
-        Call<ResponseObject> call = ((BaseActivity)act).methods.deleteBookmark(id);
+        Call<ResponseObject> call = act.methods.deleteBookmark(id);
         call.enqueue(new Callback<ResponseObject>()
         {
             @Override

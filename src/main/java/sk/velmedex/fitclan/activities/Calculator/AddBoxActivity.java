@@ -118,7 +118,7 @@ public class AddBoxActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 tv.setText(box_types.get(options1).toString());
-                typeId = (options1);
+                typeId = options1;
             }
         });
         singlePicker.show();

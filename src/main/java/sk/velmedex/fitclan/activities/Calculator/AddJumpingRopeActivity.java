@@ -94,8 +94,8 @@ public class AddJumpingRopeActivity extends AppCompatActivity {
                 // options1 is the position in getRopeTypesStrings. It is used both for the label
                 // and as the returned index.
                 tv.setText(ropeTypes.getRopeTypesStrings().get(options1));
-                typeId = (options1);
-                typeOption = (options1);
+                typeId = options1;
+                typeOption = options1;
             }
         });
         singlePicker.getWheelOptions().setOption1SelectedListener(new OnItemSelectedListener() {

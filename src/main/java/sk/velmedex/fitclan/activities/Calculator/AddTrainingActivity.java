@@ -65,10 +65,10 @@ public class AddTrainingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_training);
 
-        calories = (TextView) findViewById(R.id.calories);
-        exerciseList = (LinearLayout) findViewById(R.id.exercise_list);
+        calories = findViewById(R.id.calories);
+        exerciseList = findViewById(R.id.exercise_list);
 
-        profile = (ImageView) findViewById(R.id.user_parametrs);
+        profile = findViewById(R.id.user_parametrs);
 
         views = new ArrayList<View>();
         caloriesList = new ArrayList<>();
@@ -84,7 +84,7 @@ public class AddTrainingActivity extends BaseActivity {
         // Each add screen opens only when the stored user has body parameters, since the calorie
         // and BMR formulas need them; otherwise the alert is shown. The request codes 131, 141,
         // 151 and 161 must match the checks in onActivityResult.
-        add_run_button = (RelativeLayout) findViewById(R.id.add_run_button);
+        add_run_button = findViewById(R.id.add_run_button);
         add_run_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,7 +94,7 @@ public class AddTrainingActivity extends BaseActivity {
                 } else noParamsAlert();
             }
         });
-        add_workout= (RelativeLayout) findViewById(R.id.add_workout_button);
+        add_workout= findViewById(R.id.add_workout_button);
         add_workout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +105,7 @@ public class AddTrainingActivity extends BaseActivity {
             }
         });
 
-        add_box= (RelativeLayout) findViewById(R.id.add_box_button);
+        add_box= findViewById(R.id.add_box_button);
         add_box.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,10 +126,10 @@ public class AddTrainingActivity extends BaseActivity {
             }
         });
 
-        summary = (RelativeLayout) findViewById(R.id.summary);
-        calculator_purpose = (TextView) findViewById(R.id.calculator_purpose);
+        summary = findViewById(R.id.summary);
+        calculator_purpose = findViewById(R.id.calculator_purpose);
 
-        setDrawer((ImageView) findViewById(R.id.menu), false);
+        setDrawer(findViewById(R.id.menu), false);
 
     }
 
@@ -166,14 +166,14 @@ public class AddTrainingActivity extends BaseActivity {
             }
         });
 
-        TextView name = (TextView) item.findViewById(R.id.type);
+        TextView name = item.findViewById(R.id.type);
         name.setText(getString(R.string.run));
 
-        TextView amount = (TextView) item.findViewById(R.id.amount);
+        TextView amount = item.findViewById(R.id.amount);
         amount.setText(distance + " km");
 
 
-        TextView tv_calories = (TextView) item.findViewById(R.id.calories);
+        TextView tv_calories = item.findViewById(R.id.calories);
         // Resting calories for the run are the daily BMR spread over 1440 minutes, times the
         // duration. With a BMR of 1800 and 30 minutes, 1800 / 1440 = 1.25 per minute, so 37.5
         // rounds to 38.
@@ -219,13 +219,13 @@ public class AddTrainingActivity extends BaseActivity {
             }
         });
 
-        TextView title = (TextView) item.findViewById(R.id.type);
+        TextView title = item.findViewById(R.id.type);
         title.setText(name);
 
-        TextView amount = (TextView) item.findViewById(R.id.amount);
+        TextView amount = item.findViewById(R.id.amount);
         amount.setText(series + " x " + repeats + " x " + String.format("%.1f", weight) + " kg");
 
-        TextView tv_calories = (TextView) item.findViewById(R.id.calories);
+        TextView tv_calories = item.findViewById(R.id.calories);
         int bmr = (int) Math.round(((getStoredUser().bmr() / 1440.0) * time));
         tv_calories.setText(String.format("%.0f", workOutCalories) + " (+ " + bmr + " BMR) = " + String.format("%.0f", workOutCalories + bmr) + " kCal");
 
@@ -258,13 +258,13 @@ public class AddTrainingActivity extends BaseActivity {
             }
         });
 
-        TextView title = (TextView) item.findViewById(R.id.type);
+        TextView title = item.findViewById(R.id.type);
         title.setText(name);
 
-        TextView duration = (TextView) item.findViewById(R.id.amount);
+        TextView duration = item.findViewById(R.id.amount);
         duration.setText(time + " min");
 
-        TextView tv_calories = (TextView) item.findViewById(R.id.calories);
+        TextView tv_calories = item.findViewById(R.id.calories);
         int bmr = (int) Math.round(((getStoredUser().bmr() / 1440.0) * time));
         tv_calories.setText(String.format("%.0f", calories) + " (+ " + bmr + " BMR) = " + String.format("%.0f", calories + bmr) + " kCal");
 
@@ -299,14 +299,14 @@ public class AddTrainingActivity extends BaseActivity {
             }
         });
 
-        TextView title = (TextView) item.findViewById(R.id.type);
+        TextView title = item.findViewById(R.id.type);
         title.setText(type);
         title.setTextSize(12);
 
-        TextView duration = (TextView) item.findViewById(R.id.amount);
+        TextView duration = item.findViewById(R.id.amount);
         duration.setText(time + " min");
 
-        TextView tv_calories = (TextView) item.findViewById(R.id.calories);
+        TextView tv_calories = item.findViewById(R.id.calories);
         int bmr = (int) Math.round(((getStoredUser().bmr() / 1440.0) * time));
         tv_calories.setText(String.format("%.0f", calories) + " (+ " + bmr + " BMR) = " + String.format("%.0f", calories + bmr) + " kCal");
 
@@ -399,10 +399,10 @@ public class AddTrainingActivity extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_alert);
 
-        TextView title = (TextView) dialog.findViewById(R.id.dialog_alert_title);
+        TextView title = dialog.findViewById(R.id.dialog_alert_title);
         title.setText(getString(R.string.warning));
 
-        TextView text = (TextView) dialog.findViewById(R.id.dialog_alert_text);
+        TextView text = dialog.findViewById(R.id.dialog_alert_text);
         text.setText(getString(R.string.no_paramas));
 
         dialog.findViewById(R.id.dialog_alert_button).setOnClickListener(new View.OnClickListener() {
@@ -427,10 +427,10 @@ public class AddTrainingActivity extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_ask);
 
-        TextView title = (TextView) dialog.findViewById(R.id.dialog_alert_title);
+        TextView title = dialog.findViewById(R.id.dialog_alert_title);
         title.setText(getString(R.string.remove_activity));
 
-        TextView text = (TextView) dialog.findViewById(R.id.dialog_alert_text);
+        TextView text = dialog.findViewById(R.id.dialog_alert_text);
         text.setText(getString(R.string.remove_activity_text));
 
         dialog.findViewById(R.id.negative_button).setOnClickListener(new View.OnClickListener() {

@@ -64,14 +64,14 @@ public class AddWorkOutActivity extends BaseActivity{
     }
 
     public void setUpLayout(){
-        machine = (TextView) findViewById(R.id.machine);
-        workout = (TextView) findViewById(R.id.workout);
-        series = (EditText) findViewById(R.id.series);
-        repeats = (EditText) findViewById(R.id.repeats);
-        weight = (EditText) findViewById(R.id.weight);
-        save = (RelativeLayout) findViewById(R.id.save);
-        duration = (EditText) findViewById(R.id.duration);
-        machine_image = (ImageView) findViewById(R.id.machine_image);
+        machine = findViewById(R.id.machine);
+        workout = findViewById(R.id.workout);
+        series = findViewById(R.id.series);
+        repeats = findViewById(R.id.repeats);
+        weight = findViewById(R.id.weight);
+        save = findViewById(R.id.save);
+        duration = findViewById(R.id.duration);
+        machine_image = findViewById(R.id.machine_image);
 
         machine.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,8 +67,8 @@ public class UserParameterActivity extends BaseActivity {
         user = getStoredUser();
         setUpLayout();
 
-        mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        contentLayout = (LinearLayout) findViewById(R.id.content_layout);
+        mainLayout = findViewById(R.id.main_layout);
+        contentLayout = findViewById(R.id.content_layout);
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
@@ -77,7 +77,7 @@ public class UserParameterActivity extends BaseActivity {
                 // view heights are known.
                 mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int h = contentLayout.getHeight();
-                scrollView = (ScrollView) findViewById(R.id.scroll_view);
+                scrollView = findViewById(R.id.scroll_view);
                 // If the content and the save button don't fit, place the button below the content
                 boolean heightChanged = (scrollView.getHeight() < h + save.getHeight() + 100);
                 if (heightChanged) {
@@ -94,7 +94,7 @@ public class UserParameterActivity extends BaseActivity {
     }
 
     public void setUpLayout() {
-        age = (TextView) findViewById(R.id.age);
+        age = findViewById(R.id.age);
 
         age.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,7 +134,7 @@ public class UserParameterActivity extends BaseActivity {
             }
         });
 
-        height = (TextView) findViewById(R.id.height);
+        height = findViewById(R.id.height);
 
         height.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +167,7 @@ public class UserParameterActivity extends BaseActivity {
             }
         });
 
-        weight = (TextView) findViewById(R.id.weight);
+        weight = findViewById(R.id.weight);
 
         weight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class UserParameterActivity extends BaseActivity {
         });
 
 
-        fat = (TextView) findViewById(R.id.fat);
+        fat = findViewById(R.id.fat);
 
         fat.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,7 +238,7 @@ public class UserParameterActivity extends BaseActivity {
             }
         });
 
-        gender = (TextView) findViewById(R.id.gender);
+        gender = findViewById(R.id.gender);
 
         gender.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,7 +281,7 @@ public class UserParameterActivity extends BaseActivity {
             }
         });
 
-        save = (RelativeLayout) findViewById(R.id.save);
+        save = findViewById(R.id.save);
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,7 +301,7 @@ public class UserParameterActivity extends BaseActivity {
             }
         });
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -310,7 +310,7 @@ public class UserParameterActivity extends BaseActivity {
             }
         });
 
-        active_athlete = (TextView) findViewById(R.id.active_athlete);
+        active_athlete = findViewById(R.id.active_athlete);
 
         activeValue = user.activeAthlete;
         active_athlete.setText(getString(user.activeAthlete ? R.string.yes : R.string.no));
@@ -342,10 +342,10 @@ public class UserParameterActivity extends BaseActivity {
             }
         });
 
-        bmr = (TextView) findViewById(R.id.bmr);
+        bmr = findViewById(R.id.bmr);
         setBMR();
 
-        info = (RelativeLayout) findViewById(R.id.info);
+        info = findViewById(R.id.info);
 
         info.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -424,7 +424,7 @@ public class UserParameterActivity extends BaseActivity {
             items.add(i+"");
             i++;
         }
-        WheelView wheelView = (WheelView) singlePicker.getWheelOptions().getView().findViewById(R.id.options1);
+        WheelView wheelView = singlePicker.getWheelOptions().getView().findViewById(R.id.options1);
         wheelView.setTextSize(17);
 
         Button btnSubmit = (Button) singlePicker.getBtnSubmit();
@@ -469,7 +469,7 @@ public class UserParameterActivity extends BaseActivity {
         items.add(getString(R.string.female));
 
 
-        WheelView wheelView = (WheelView) singlePicker.getWheelOptions().getView().findViewById(R.id.options1);
+        WheelView wheelView = singlePicker.getWheelOptions().getView().findViewById(R.id.options1);
         wheelView.setTextSize(17);
 
         Button btnSubmit = (Button) singlePicker.getBtnSubmit();
@@ -517,7 +517,7 @@ public class UserParameterActivity extends BaseActivity {
         items.add(getString(R.string.yes));
         items.add(getString(R.string.no));
 
-        WheelView wheelView = (WheelView) singlePicker.getWheelOptions().getView().findViewById(R.id.options1);
+        WheelView wheelView = singlePicker.getWheelOptions().getView().findViewById(R.id.options1);
         wheelView.setTextSize(17);
 
         Button btnSubmit = (Button) singlePicker.getBtnSubmit();

@@ -58,7 +58,7 @@ public class ForgottenPasswordFragment extends Fragment {
 
     public void resetPassword(String email){
 
-        ((LoginActivity)act).loading.show();
+        act.loading.show();
 
         Call<ResponseObject> call = act.methods.resetPassword(email);
         call.enqueue(new Callback<ResponseObject>() {
@@ -80,13 +80,13 @@ public class ForgottenPasswordFragment extends Fragment {
                     Helper.retroResponseErrorToast(act, response);
                 }
 
-                ((LoginActivity)act).loading.hide();
+                act.loading.hide();
 
             }
 
             @Override
             public void onFailure(Call<ResponseObject> call, Throwable t) {
-                ((LoginActivity)act).loading.hide();
+                act.loading.hide();
                 Toast.makeText(act, act.getString(R.string.connection_failed), Toast.LENGTH_SHORT).show();
             }
         });

@@ -95,7 +95,7 @@ public class LoginFragment extends Fragment {
     public void login(String email, String password) {
 
 
-        ((LoginActivity)act).loading.show();
+        act.loading.show();
 
 
         IApiMethods methods = ServiceGenerator.generate("https://api.service.example/api/", act,false).create(IApiMethods.class);
@@ -123,7 +123,7 @@ public class LoginFragment extends Fragment {
 
                 } else {
                     Helper.retroResponseErrorToast(act, response);
-                    ((LoginActivity) act).loading.hide();
+                    act.loading.hide();
 
                 }
 
@@ -132,7 +132,7 @@ public class LoginFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseLogin> call, Throwable t) {
 
-                ((LoginActivity)act).loading.hide();
+                act.loading.hide();
                 act.removeUser();
                 Toast.makeText(act, "Prihlasenie sa nepodarilo", Toast.LENGTH_SHORT).show();
             }

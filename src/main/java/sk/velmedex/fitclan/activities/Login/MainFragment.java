@@ -60,8 +60,8 @@ public class MainFragment extends Fragment {
             startActivity(new Intent(act, MainActivity.class));
             act.finish();
         }
-        login = (LinearLayout) view.findViewById(R.id.log_in);
-        join = (RelativeLayout) view.findViewById(R.id.join_button);
+        login = view.findViewById(R.id.log_in);
+        join = view.findViewById(R.id.join_button);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

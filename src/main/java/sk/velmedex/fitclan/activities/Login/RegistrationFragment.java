@@ -40,12 +40,12 @@ public class RegistrationFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_registration, container, false);
         // A fragment that the system recreates gets no setActivity call, so its host is taken here.
         act = (LoginActivity) getActivity();
-        register = (RelativeLayout) view.findViewById(R.id.register_button);
-        back = (LinearLayout) view.findViewById(R.id.back);
-        email = (EditText) view.findViewById(R.id.email_input);
-        firstName = (EditText) view.findViewById(R.id.first_name_input);
-        lastName = (EditText) view.findViewById(R.id.last_name_input);
-        password = (EditText) view.findViewById(R.id.password_input);
+        register = view.findViewById(R.id.register_button);
+        back = view.findViewById(R.id.back);
+        email = view.findViewById(R.id.email_input);
+        firstName = view.findViewById(R.id.first_name_input);
+        lastName = view.findViewById(R.id.last_name_input);
+        password = view.findViewById(R.id.password_input);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,9 +26,9 @@ public class VerifyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_verify, container, false);
-        resend = (RelativeLayout) view.findViewById(R.id.resend_button);
-        back = (LinearLayout) view.findViewById(R.id.back);
-        continue_ = (RelativeLayout) view.findViewById(R.id.continue_button);
+        resend = view.findViewById(R.id.resend_button);
+        back = view.findViewById(R.id.back);
+        continue_ = view.findViewById(R.id.continue_button);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

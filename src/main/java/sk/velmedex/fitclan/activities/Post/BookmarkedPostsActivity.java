@@ -31,15 +31,15 @@ public class BookmarkedPostsActivity extends MainActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         adapter = new PostAdapter(this, true);
-        setDrawer((ImageView) findViewById(R.id.menu), false);
-        postList = (ListView) findViewById(R.id.listview_post);
+        setDrawer(findViewById(R.id.menu), false);
+        postList = findViewById(R.id.listview_post);
         View empty = getLayoutInflater().inflate(R.layout.no_articles, null);
         postList.setEmptyView(empty);
         postList.setAdapter(adapter);
-        main_layout = (LinearLayout) findViewById(R.id.main_layout);
+        main_layout = findViewById(R.id.main_layout);
         no_articles = getLayoutInflater().inflate(R.layout.no_articles, null);
         loadPosts(0);
-        loading = (GifImageView) findViewById(R.id.loading);
+        loading = findViewById(R.id.loading);
         loading.setVisibility(View.GONE);
     }
 
@@ -102,7 +102,7 @@ public class BookmarkedPostsActivity extends MainActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Run after every returned result, not only request 1001.
-        setDrawer((ImageView) findViewById(R.id.menu), false);
+        setDrawer(findViewById(R.id.menu), false);
         // Only request 1001 with RESULT_OK and a position updates a row. A missing status extra
         // keeps that row's current liked value.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data.getIntExtra("position", -1) != -1) {

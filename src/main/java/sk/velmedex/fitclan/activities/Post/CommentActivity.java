@@ -38,14 +38,14 @@ public class CommentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
         Intent data = getIntent();
-        commentField = (EditText) findViewById(R.id.comment_field);
-        send = (ImageView) findViewById(R.id.send);
-        user = (ImageView) findViewById(R.id.user);
-        loading = (GifImageView) findViewById(R.id.loading);
+        commentField = findViewById(R.id.comment_field);
+        send = findViewById(R.id.send);
+        user = findViewById(R.id.user);
+        loading = findViewById(R.id.loading);
         post_id = data.getIntExtra("post_id", 0);
 
         adapter = new CommentAdapter(this);
-        list = (ListView) findViewById(R.id.listview_comments);
+        list = findViewById(R.id.listview_comments);
         list.setAdapter(adapter);
         getLayoutInflater().inflate(R.layout.no_comment, null);
         loadCommetns(post_id);

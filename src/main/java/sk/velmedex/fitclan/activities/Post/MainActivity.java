@@ -108,10 +108,10 @@ public class MainActivity extends BaseActivity {
 
         adapter = new PostAdapter(MainActivity.this);
 
-        postList = (ListView) findViewById(R.id.listview_post);
+        postList = findViewById(R.id.listview_post);
 
         setMain(this);
-        setDrawer((ImageView) findViewById(R.id.menu), true);
+        setDrawer(findViewById(R.id.menu), true);
 
         search = (LinearLayout) getLayoutInflater().inflate(R.layout.search_bar, null);
 
@@ -119,10 +119,10 @@ public class MainActivity extends BaseActivity {
         // handling and toTop select position 1.
         postList.addHeaderView(search);
 
-        main_layout = (LinearLayout) findViewById(R.id.main_layout);
+        main_layout = findViewById(R.id.main_layout);
 
-        search_bar = (EditText) search.findViewById(R.id.search_edit_text);
-        cancel = (LinearLayout) search.findViewById(R.id.cancel_button);
+        search_bar = search.findViewById(R.id.search_edit_text);
+        cancel = search.findViewById(R.id.cancel_button);
 
         // The search header stays hidden until the first page arrives.
         search.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity {
         } else {
             sendLocalBookmarks();
         }
-        loading = (GifImageView) findViewById(R.id.loading);
+        loading = findViewById(R.id.loading);
 
     }
 
@@ -545,18 +545,18 @@ public class MainActivity extends BaseActivity {
 
         dialog.setContentView(R.layout.dialog_sync);
 
-        TextView title = (TextView) dialog.findViewById(R.id.dialog_alert_title);
+        TextView title = dialog.findViewById(R.id.dialog_alert_title);
 
         title.setText(getString(R.string.bookmark_sync));
 
-        TextView dialog_content = (TextView) dialog.findViewById(R.id.dialog_alert_text);
+        TextView dialog_content = dialog.findViewById(R.id.dialog_alert_text);
 
         dialog_content.setText(getString(R.string.wanna_sync));
 
         View button1 = dialog.findViewById(R.id.negative_button);
         View button2 = dialog.findViewById(R.id.positive_button);
 
-        final CheckBox dontShowAgain = (CheckBox) dialog.findViewById(R.id.skip);
+        final CheckBox dontShowAgain = dialog.findViewById(R.id.skip);
 
         button1.setOnClickListener(new View.OnClickListener() {
             @Override

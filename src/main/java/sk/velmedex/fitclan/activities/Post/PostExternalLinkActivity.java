@@ -24,7 +24,7 @@ public class PostExternalLinkActivity extends BaseActivity {
         Intent i = getIntent();
         url = i.getStringExtra("url");
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
@@ -41,7 +41,7 @@ public class PostExternalLinkActivity extends BaseActivity {
                 // The loading view is looked up here and hidden once the page has finished
                 // loading.
                 webView.scrollBy(0,0);
-                loading = (GifImageView) findViewById(R.id.loading);
+                loading = findViewById(R.id.loading);
                 loading.setVisibility(View.GONE);
             }
         });

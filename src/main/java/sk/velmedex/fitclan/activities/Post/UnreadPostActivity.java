@@ -29,10 +29,10 @@ public class UnreadPostActivity extends MainActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         adapter = new PostAdapter(this, false);
-        setDrawer((ImageView) findViewById(R.id.menu), false);
-        postList = (ListView) findViewById(R.id.listview_post);
+        setDrawer(findViewById(R.id.menu), false);
+        postList = findViewById(R.id.listview_post);
         postList.setAdapter(adapter);
-        loading = (GifImageView) findViewById(R.id.loading);
+        loading = findViewById(R.id.loading);
         loadPosts(0);
     }
 
@@ -97,7 +97,7 @@ public class UnreadPostActivity extends MainActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        setDrawer((ImageView) findViewById(R.id.menu), false);
+        setDrawer(findViewById(R.id.menu), false);
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data.getIntExtra("position",-1)!=-1){
             boolean liked = data.getBooleanExtra("status", adapter.getItem(data.getIntExtra("position", -1)).liked);
             adapter.setLiked(liked,data.getIntExtra("position", -1));

@@ -32,7 +32,7 @@ public class CoachActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coach);
-        coach_list = (ListView) findViewById(R.id.coach_list);
+        coach_list = findViewById(R.id.coach_list);
         data = new ArrayList<>();
 
         adapter = new CoachAdapter(this);
@@ -63,7 +63,7 @@ public class CoachActivity extends BaseActivity
 
         coach_list.addHeaderView(coachHeader);
         coach_list.addFooterView(coachFooter );
-        ImageView menu = (ImageView) findViewById(R.id.menu);
+        ImageView menu = findViewById(R.id.menu);
 
         setDrawer(menu,false);
     }

@@ -28,15 +28,15 @@ public class RefrenceActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refrence);
-        referenceList = (ListView) findViewById(R.id.reference_list);
-        loading = (GifImageView) findViewById(R.id.loading) ;
+        referenceList = findViewById(R.id.reference_list);
+        loading = findViewById(R.id.loading) ;
 
         adapter = new ReferenceAdapter(this);
         referenceList.setAdapter(adapter);
 
         loadReferences();
 
-        setDrawer((ImageView) findViewById(R.id.menu),false);
+        setDrawer(findViewById(R.id.menu),false);
     }
 
     /**

@@ -65,7 +65,7 @@ public class ServiceActivity extends BaseActivity {
 
         loadSrvice(service_id);
 
-        menu = (ImageView) findViewById(R.id.menu);
+        menu = findViewById(R.id.menu);
         setDrawer(menu,false);
 
         // This is safe after enqueue because the callback runs on the main thread only after
@@ -75,19 +75,19 @@ public class ServiceActivity extends BaseActivity {
 
     public void setUpLayout()
     {
-        service_image = (ImageView) findViewById(R.id.service_image);
-        service_menu_title = (TextView) findViewById(R.id.service_menu_title);
-        service_subtitle = (TextView) findViewById(R.id.service_subtitle);
-        service_benefit_title = (TextView) findViewById(R.id.service_benefit_title);
-        benefit_list = (LinearLayout) findViewById(R.id.benefit_list);
-        product_list = (ListView) findViewById(R.id.product_list);
-        contact_us = (RelativeLayout) findViewById(R.id.contact_us);
-        name = (TextView) findViewById(R.id.name);
-        refrence_content = (TextView) findViewById(R.id.reference_content);
-        other_references = (RelativeLayout) findViewById(R.id.other_references);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        loading = (GifImageView) findViewById(R.id.loading);
-        container = (LinearLayout) findViewById(R.id.container);
+        service_image = findViewById(R.id.service_image);
+        service_menu_title = findViewById(R.id.service_menu_title);
+        service_subtitle = findViewById(R.id.service_subtitle);
+        service_benefit_title = findViewById(R.id.service_benefit_title);
+        benefit_list = findViewById(R.id.benefit_list);
+        product_list = findViewById(R.id.product_list);
+        contact_us = findViewById(R.id.contact_us);
+        name = findViewById(R.id.name);
+        refrence_content = findViewById(R.id.reference_content);
+        other_references = findViewById(R.id.other_references);
+        scrollView = findViewById(R.id.scrollView);
+        loading = findViewById(R.id.loading);
+        container = findViewById(R.id.container);
     }
 
     public void loadSrvice(int service_id)
@@ -151,7 +151,7 @@ public class ServiceActivity extends BaseActivity {
         {
 
             benefit_item = (LinearLayout) getLayoutInflater().inflate(R.layout.item_benefit,null);
-            TextView text = (TextView) benefit_item.findViewById(R.id.benefit);
+            TextView text = benefit_item.findViewById(R.id.benefit);
             text.setText(data.benefits.get(i).benefit);
 
             benefit_list.addView(benefit_item);
