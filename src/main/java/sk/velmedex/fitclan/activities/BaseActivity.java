@@ -614,18 +614,13 @@ public class BaseActivity extends AppCompatActivity {
                         startActivity(intent);
                         break;
                     case R.id.facebook:
-
-                        boolean facebookAppInstalled = isAppInstalled();
-                        Uri uri1 = Uri.parse("https://www.facebook.com/samplepage");
-                        Intent facebookintent = new Intent(Intent.ACTION_VIEW, uri1);
                         // Only FACEBOOK_URL is opened, through whatever handles ACTION_VIEW for
                         // it.
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FACEBOOK_URL)));
 
                         break;
                     case R.id.instagram:
-                        uri1 = Uri.parse("https://www.instagram.com/sampleclub/");
-                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri1);
+                        Intent likeIng = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/sampleclub/"));
                         // This forces the Instagram app. If it is not installed, the catch opens
                         // the same URL with any handler.
                         likeIng.setPackage("com.instagram.android");

@@ -46,7 +46,6 @@ import sk.velmedex.fitclan.activities.Post.PostDetailActivity;
 import sk.velmedex.fitclan.classes.AppStatus;
 import sk.velmedex.fitclan.classes.DownloadManager;
 import sk.velmedex.fitclan.classes.Helper;
-import sk.velmedex.fitclan.classes.objects.Category;
 import sk.velmedex.fitclan.classes.objects.Post;
 import sk.velmedex.fitclan.classes.objects.response.ResponseObject;
 import sk.velmedex.fitclan.classes.objects.response.ResponsePostsObject;
@@ -228,7 +227,6 @@ public class PostAdapter extends BaseAdapter {
         if (post.image != null) {
             if (!SEARCHED) {
                 if (AppStatus.getInstance(act).isOnline()) {
-                    Helper.getDisplayWidth(act);
                     Picasso.with(act).load("https://media.fitness-app.example/" + post.image.replace("{size}","lg"))
                             .placeholder(!SEARCHED ? R.drawable.place_holder : R.drawable.place_holder_search)
                             .centerCrop()
@@ -370,10 +368,6 @@ public class PostAdapter extends BaseAdapter {
                 viewHolder.postExcerpt.setText(post.short_content);
         }
 
-        String categories = "";
-        for (Category category : post.categories)
-            categories += category.name + ", ";
-
         // The first category is shown, and the premium label replaces it for premium posts.
         if (post.categories.size() > 0)
             viewHolder.category.setText(post.categories.get(0).name);
@@ -512,7 +506,6 @@ public class PostAdapter extends BaseAdapter {
             @Override
             public void onResponse(Call<ResponsePostsObject> call, Response<ResponsePostsObject> response) {
                 if (response.isSuccessful()) {
-                    ResponsePostsObject res = response.body();
                     notifyDataSetChanged();
                 } else {
                     Helper.retroResponseErrorToast(act, response);
@@ -544,7 +537,6 @@ public class PostAdapter extends BaseAdapter {
                 // original word s. They line up when each original character normalizes to exactly
                 // one ASCII character.
                 if (splitLen > 0 && split[i].contains(aSplitQuery) && splitLen <= s.length() && split[i].indexOf(aSplitQuery) >= 0) {
-                    String leftOver = s.substring(splitLen);
                     String html = "<span style=\"background-color:yellow;\">" +
                             s.substring(split[i].indexOf(aSplitQuery), split[i].indexOf(aSplitQuery) + splitLen) + "</span>";
                     // String.replace marks every occurrence of the matched text within the word.
@@ -577,7 +569,6 @@ public class PostAdapter extends BaseAdapter {
             for (String aSplitQuery : splitQuery) {
                 int splitLen = aSplitQuery.length();
                 if (splitLen > 0 && split[i].contains(aSplitQuery) && splitLen <= s.length() && split[i].indexOf(aSplitQuery) >= 0) {
-                    String leftOver = s.substring(splitLen);
                     String html = "<a href=\"\">" +
                             s.substring(split[i].indexOf(aSplitQuery), split[i].indexOf(aSplitQuery) + splitLen) + "</a>";
                     part = s.replace(s.substring(split[i].indexOf(aSplitQuery), split[i].indexOf(aSplitQuery) + splitLen), html) + " ";

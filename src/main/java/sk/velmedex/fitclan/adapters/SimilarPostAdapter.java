@@ -34,7 +34,6 @@ import sk.velmedex.fitclan.activities.Post.CommentActivity;
 import sk.velmedex.fitclan.activities.Post.PostDetailActivity;
 import sk.velmedex.fitclan.classes.DownloadManager;
 import sk.velmedex.fitclan.classes.Helper;
-import sk.velmedex.fitclan.classes.objects.Category;
 import sk.velmedex.fitclan.classes.objects.Post;
 import sk.velmedex.fitclan.classes.objects.response.ResponseObject;
 import sk.velmedex.fitclan.classes.objects.response.ResponsePostsObject;
@@ -327,12 +326,6 @@ public class SimilarPostAdapter extends BaseAdapter
 
         holder.postTitle.setText(mainData.title);
         holder.postExcerpt.setText(mainData.short_content);
-
-        String category = "";
-        for (Category cat : mainData.categories)
-        {
-            category += cat.name+", ";
-        }
 
         // Shows the first category; for premium posts the premium label replaces it.
         if(mainData.categories.size() > 0)

@@ -87,7 +87,6 @@ public class AddBoxActivity extends BaseActivity {
      */
     public void boxTypePickerView(int selectedPosition, TextView tv, String title) {
         singlePicker = new MyOptionsPickerView<String>(this);
-        Box tempBox = new Box();
 
         final ArrayList box_types = new ArrayList();
         // Names are added in getBoxTypes order, so the picker position equals the index into

@@ -47,7 +47,6 @@ public class CommentActivity extends BaseActivity {
         adapter = new CommentAdapter(this);
         list = findViewById(R.id.listview_comments);
         list.setAdapter(adapter);
-        getLayoutInflater().inflate(R.layout.no_comment, null);
         loadCommetns(post_id);
         send.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +99,6 @@ public class CommentActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseCommentsObject> call, Response<ResponseCommentsObject> response) {
                 if (response.isSuccessful()) {
-                    ResponseCommentsObject resp = response.body();
                     // After a comment is accepted, the whole list is fetched again rather than
                     // appending locally. The response body is not used.
                     loadCommetns(post_id);

@@ -125,7 +125,6 @@ public class PostDetailActivity extends BaseActivity {
 
         loading = findViewById(R.id.loading);
 
-        getIntent().getExtras();
         posts = new ArrayList<>();
         // These views are looked up before laodDetail because its callback uses
         // similar_listContainer, checkoutOthers and content.
@@ -489,8 +488,6 @@ public class PostDetailActivity extends BaseActivity {
     public void setWebview() {
         webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().getAllowContentAccess();
-        webview.getSettings();
         try {
             // A missing native library is only printed, and the page still loads.
             System.loadLibrary("ffmpeg");
@@ -627,7 +624,6 @@ public class PostDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponsePostsObject> call, Response<ResponsePostsObject> response) {
                 if (response.isSuccessful()) {
-                    ResponsePostsObject output = response.body();
                 } else {
                     Helper.retroResponseErrorToast(PostDetailActivity.this, response);
                 }
@@ -737,8 +733,7 @@ public class PostDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Post> call, Response<Post> response) {
                 if (response.isSuccessful()) {
-                    Post postObject = response.body();
-                    post = postObject;
+                    post = response.body();
                     setPostItem();
                     similarList = findViewById(R.id.similar_list);
                     if (!getStoredUser().subscriptionActive() && post.is_premium) {
@@ -795,7 +790,6 @@ public class PostDetailActivity extends BaseActivity {
     public void loadDetailOffline(int id) {
         // Saved posts live under files/fitclan/posts/<id>/post.html, the same folder that removal
         // deletes.
-        Helper.readFile("file://" + getFilesDir().getPath() + "/fitclan/posts/" + id + "/", "post.html");
         String content = "file://" + getFilesDir().getPath() + "/fitclan/posts/" + id + "/post.html";
         webview.loadUrl(content);
         if (isDark) {
@@ -851,7 +845,6 @@ public class PostDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
                 if (response.isSuccessful()) {
-                    ResponseObject output = response.body();
                 } else {
                     Helper.retroResponseErrorToast(PostDetailActivity.this, response);
                 }
