@@ -74,7 +74,7 @@ public class CoachAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(act).inflate(R.layout.item_coach, parent, false);
             holder = new ViewHolder();
             holder.name = convertView.findViewById(R.id.name);
-            holder.coach_destiption = convertView.findViewById(R.id.coach_description);
+            holder.coach_description = convertView.findViewById(R.id.coach_description);
             holder.coach_motto = convertView.findViewById(R.id.coach_motto);
             holder.coach_image = convertView.findViewById(R.id.coach_image);
 
@@ -85,7 +85,7 @@ public class CoachAdapter extends BaseAdapter {
 
         holder.name.setText(coach.name);
         holder.coach_image.setImageResource(Helper.getResId(coach.image, act));
-        holder.coach_destiption.setText(coach.descrioption);
+        holder.coach_description.setText(coach.description);
         // The motto is shown in double quotes, e.g. Be strong becomes "Be strong".
         holder.coach_motto.setText("\""+coach.motto+"\"");
 
@@ -94,7 +94,7 @@ public class CoachAdapter extends BaseAdapter {
 
     private static class ViewHolder {
         public TextView name;
-        public TextView coach_destiption;
+        public TextView coach_description;
         public TextView coach_motto;
         public ImageView coach_image;
 

@@ -34,7 +34,7 @@ import sk.velmedex.fitclan.classes.objects.Post;
 
 /**
  * Downloads a post through act.methods.downloadPost into the app files dir. It then notifies
- * whichever of adapter, sadapter or detailActivity is set.
+ * whichever of adapter, similarAdapter or detailActivity is set.
  */
 public class DownloadManager {
 
@@ -44,7 +44,7 @@ public class DownloadManager {
     public boolean done = false;
     PostAdapter adapter = null;
 
-    SimilarPostAdapter sadapter = null;
+    SimilarPostAdapter similarAdapter = null;
     /**
      * Stays -1 when the manager is built without an adapter.
      */
@@ -66,7 +66,7 @@ public class DownloadManager {
 
     public DownloadManager(BaseActivity act, SimilarPostAdapter adapter, int position, Post post) {
         this.act = act;
-        this.sadapter = adapter;
+        this.similarAdapter = adapter;
         this.position = position;
     }
 
@@ -112,8 +112,8 @@ public class DownloadManager {
                                         adapter.downloadDone(position);
                                     }
 
-                                    if (sadapter != null) {
-                                        sadapter.downloadDone(position);
+                                    if (similarAdapter != null) {
+                                        similarAdapter.downloadDone(position);
                                     }
 
                                     if (detailActivity != null) {
@@ -172,8 +172,8 @@ public class DownloadManager {
                                         adapter.downloadDone(position);
                                     }
 
-                                    if (sadapter != null) {
-                                        sadapter.downloadDone(position);
+                                    if (similarAdapter != null) {
+                                        similarAdapter.downloadDone(position);
                                     }
                                 }
                             });

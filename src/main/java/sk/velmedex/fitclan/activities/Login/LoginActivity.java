@@ -44,8 +44,8 @@ public class LoginActivity extends BaseActivity {
 
     public String email;
 
-    public boolean categoriesFinnished = false;
-    public boolean userFinnished = false;
+    public boolean categoriesFinished = false;
+    public boolean userFinished = false;
 
     public CallbackManager callbackManager;
 
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity {
                     Ftransaction.commitAllowingStateLoss();
 
                 } else if (response.isSuccessful()) {
-                    userFinnished=true;
+                    userFinished=true;
 
                     User result = response.body();
                     Log.e("User Login", gson.toJson(result));
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity {
                     storeUser(result);
 
 
-                    if (categoriesFinnished) {
+                    if (categoriesFinished) {
 
 
                         if (getStoredUser() != null) {
@@ -341,12 +341,12 @@ public class LoginActivity extends BaseActivity {
                     ResponseCategoriesObject result = response.body();
 
                     if (result.result) {
-                        categoriesFinnished=true;
+                        categoriesFinished=true;
                         storeCategories(result.items);
                         loading.hide();
 
 
-                        if (userFinnished) {
+                        if (userFinished) {
 
                             if (getStoredUser() != null) {
 
@@ -401,9 +401,9 @@ public class LoginActivity extends BaseActivity {
                 loading.hide();
 
                 if (getStoredCategories() != null) {
-                    categoriesFinnished=true;
+                    categoriesFinished=true;
 
-                    if (userFinnished) {
+                    if (userFinished) {
 
                         Intent MainIntent = new Intent(LoginActivity.this, MainActivity.class);
                         startActivity(MainIntent);

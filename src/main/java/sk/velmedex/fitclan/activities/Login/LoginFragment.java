@@ -111,8 +111,8 @@ public class LoginFragment extends Fragment {
 
                     ResponseLogin result = response.body();
 
-                    act.categoriesFinnished = false;
-                    act.userFinnished = false;
+                    act.categoriesFinished = false;
+                    act.userFinished = false;
 
 
                     act.storeToken(result.token);

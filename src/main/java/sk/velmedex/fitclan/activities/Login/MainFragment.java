@@ -83,9 +83,9 @@ public class MainFragment extends Fragment {
             public void onClick(View view) {
                 FragmentTransaction trans = act.getSupportFragmentManager().beginTransaction();
                 trans.setCustomAnimations(R.anim.fadeout, R.anim.none);
-                RegistrationFragment signInFragment = new RegistrationFragment();
-                signInFragment.setActivity(act);
-                trans.add(R.id.fragment_container, signInFragment);
+                RegistrationFragment registrationFragment = new RegistrationFragment();
+                registrationFragment.setActivity(act);
+                trans.add(R.id.fragment_container, registrationFragment);
                 trans.addToBackStack("MainFragment");
                 trans.commit();
             }

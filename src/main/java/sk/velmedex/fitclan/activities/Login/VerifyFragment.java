@@ -19,7 +19,7 @@ public class VerifyFragment extends Fragment {
 
     LoginActivity act;
     LinearLayout back;
-    RelativeLayout continue_;
+    RelativeLayout continueButton;
     View view;
     RelativeLayout resend;
 
@@ -28,14 +28,14 @@ public class VerifyFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_verify, container, false);
         resend = view.findViewById(R.id.resend_button);
         back = view.findViewById(R.id.back);
-        continue_ = view.findViewById(R.id.continue_button);
+        continueButton = view.findViewById(R.id.continue_button);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 act.onBackPressed();
             }
         });
-        continue_.setOnClickListener(new View.OnClickListener() {
+        continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

@@ -47,7 +47,7 @@ public class CommentActivity extends BaseActivity {
         adapter = new CommentAdapter(this);
         list = findViewById(R.id.listview_comments);
         list.setAdapter(adapter);
-        loadCommetns(post_id);
+        loadComments(post_id);
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class CommentActivity extends BaseActivity {
         });
     }
 
-    public void loadCommetns(int post_id) {
+    public void loadComments(int post_id) {
         loading.setVisibility(View.VISIBLE);
         methods.comments(post_id).enqueue(new Callback<ResponseCommentsObject>() {
             @Override
@@ -101,7 +101,7 @@ public class CommentActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     // After a comment is accepted, the whole list is fetched again rather than
                     // appending locally. The response body is not used.
-                    loadCommetns(post_id);
+                    loadComments(post_id);
                     // The field is cleared only after success, so failed text stays to be sent
                     // again.
                     commentField.setText("");

@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    List<Integer> bookmaredPostsID;
+    List<Integer> bookmarkedPostsID;
     File file;
 
     public void checkBookmarkedPosts() {
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity {
                     if (responseBookmarksObject.result) {
                         // Kept for syncBookmarked, which reads this list when the user accepts the
                         // dialog.
-                        bookmaredPostsID = responseBookmarksObject.items;
+                        bookmarkedPostsID = responseBookmarksObject.items;
                         for (int i = 0; i < responseBookmarksObject.items.size(); i++) {
                             // A bookmarked post counts as available offline when
                             // filesDir/fitclan/posts/<id>/ exists as a directory. The first
@@ -444,13 +444,13 @@ public class MainActivity extends BaseActivity {
      * saved as JSON, and its preview image fetched into Picasso's cache.
      */
     public void syncBookmarked() {
-        for (int i = 0; i < bookmaredPostsID.size(); i++) {
-            file = new File(MainActivity.this.getFilesDir().getPath() + "/fitclan/posts/" + String.valueOf(bookmaredPostsID.get(i)) + "/");
+        for (int i = 0; i < bookmarkedPostsID.size(); i++) {
+            file = new File(MainActivity.this.getFilesDir().getPath() + "/fitclan/posts/" + String.valueOf(bookmarkedPostsID.get(i)) + "/");
             if (!file.isDirectory()) {
                 DownloadManager downloadManager = new DownloadManager(this);
-                String fileUrl = "https://api.sample.example/api/post/download/" + String.valueOf(bookmaredPostsID.get(i));
-                downloadManager.initDownload(fileUrl, bookmaredPostsID.get(i));
-                methods.detail(bookmaredPostsID.get(i)).enqueue(new Callback<Post>() {
+                String fileUrl = "https://api.sample.example/api/post/download/" + String.valueOf(bookmarkedPostsID.get(i));
+                downloadManager.initDownload(fileUrl, bookmarkedPostsID.get(i));
+                methods.detail(bookmarkedPostsID.get(i)).enqueue(new Callback<Post>() {
                     @Override
                     public void onResponse(Call<Post> call, Response<Post> response) {
                         if (response.isSuccessful()) {
@@ -553,12 +553,12 @@ public class MainActivity extends BaseActivity {
 
         dialog_content.setText(getString(R.string.wanna_sync));
 
-        View button1 = dialog.findViewById(R.id.negative_button);
-        View button2 = dialog.findViewById(R.id.positive_button);
+        View negativeButton = dialog.findViewById(R.id.negative_button);
+        View positiveButton = dialog.findViewById(R.id.positive_button);
 
         final CheckBox dontShowAgain = dialog.findViewById(R.id.skip);
 
-        button1.setOnClickListener(new View.OnClickListener() {
+        negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean skipSync = dontShowAgain.isChecked();
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        button2.setOnClickListener(new View.OnClickListener() {
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean skipSync = dontShowAgain.isChecked();

@@ -65,7 +65,7 @@ import sk.velmedex.fitclan.classes.views.SslCertWebViewClient;
  */
 public class PostDetailActivity extends BaseActivity {
 
-    View activetePremium;
+    View activatePremium;
 
     LinearLayout content;
 
@@ -126,7 +126,7 @@ public class PostDetailActivity extends BaseActivity {
         loading = findViewById(R.id.loading);
 
         posts = new ArrayList<>();
-        // These views are looked up before laodDetail because its callback uses
+        // These views are looked up before loadDetail because its callback uses
         // similar_listContainer, checkoutOthers and content.
         if (jPost == null) {
 
@@ -135,7 +135,7 @@ public class PostDetailActivity extends BaseActivity {
             checkoutOthers = findViewById(R.id.checkout_others);
             scrollView = findViewById(R.id.scrollView);
             content = findViewById(R.id.content);
-            laodDetail(id);
+            loadDetail(id);
         } else {
 
             bookmarks = iPost.getBooleanExtra("bookmarks", false);
@@ -158,12 +158,12 @@ public class PostDetailActivity extends BaseActivity {
                 similar_listContainer.setVisibility(View.GONE);
                 checkoutOthers.setVisibility(View.GONE);
 
-                activetePremium = getLayoutInflater().inflate(R.layout.what_is_premium_layout, null);
+                activatePremium = getLayoutInflater().inflate(R.layout.what_is_premium_layout, null);
 
-                RelativeLayout stopItButton = activetePremium.findViewById(R.id.buy_premium);
+                RelativeLayout buyPremiumButton = activatePremium.findViewById(R.id.buy_premium);
 
 
-                stopItButton.setOnClickListener(new View.OnClickListener() {
+                buyPremiumButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(PostDetailActivity.this, PremiumBuyActivity.class);
@@ -171,7 +171,7 @@ public class PostDetailActivity extends BaseActivity {
                     }
                 });
 
-                content.addView(activetePremium);
+                content.addView(activatePremium);
                 loading.setVisibility(View.GONE);
             } else {
 
@@ -416,13 +416,14 @@ public class PostDetailActivity extends BaseActivity {
                         if (i != TextToSpeech.ERROR) {
                             speech.setLanguage(Locale.forLanguageTag("sk"));
                             speech.speak(currentPartText, TextToSpeech.QUEUE_ADD, null);
-                            r = new Runnable() {
+                            speechPoller = new Runnable() {
                                 public void run() {
                                     // Every 500 ms, while the engine is idle and parts remain,
                                     // this moves to the next part and queues it. It stops once
-                                    // the last part is queued, or when it is no longer r: a new
-                                    // tap replaces it and onPause sets r to null.
-                                    if (!speech.isSpeaking() && r == this && currentPart < textParts.length - 1) {
+                                    // the last part is queued, or when it is no longer
+                                    // speechPoller: a new tap replaces it and onPause sets
+                                    // speechPoller to null.
+                                    if (!speech.isSpeaking() && speechPoller == this && currentPart < textParts.length - 1) {
                                         currentPart++;
 
                                         currentPartText = Jsoup.parse(textParts[currentPart]).text();
@@ -430,12 +431,12 @@ public class PostDetailActivity extends BaseActivity {
                                         speech.speak(currentPartText, TextToSpeech.QUEUE_ADD, null);
 
                                     }
-                                    if (r == this && currentPart < textParts.length - 1) {
+                                    if (speechPoller == this && currentPart < textParts.length - 1) {
                                         handler.postDelayed(this, 500);
                                     }
                                 }
                             };
-                            handler.postDelayed(r, 500);
+                            handler.postDelayed(speechPoller, 500);
                         }
                     }
                 });
@@ -510,14 +511,14 @@ public class PostDetailActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urlString) {
                 Log.e("URL", urlString);
-                String[] contectSplit = urlString.split("/");
+                String[] urlParts = urlString.split("/");
                 // Links to the app's own domain, outside /shop and not ending in "premium", open
                 // as another post. The last path segment is the slug, so ".../x/my-post" gives
                 // "my-post". A trailing slash is ignored because split drops trailing empty
                 // strings.
-                if (urlString.contains("sportapp.example") && !urlString.contains("/shop") && !contectSplit[contectSplit.length - 1].equals("premium")) {
-                    laodDetailFromSlug(contectSplit[contectSplit.length - 1]);
-                } else if (contectSplit[contectSplit.length - 1].equals("premium")) {
+                if (urlString.contains("sportapp.example") && !urlString.contains("/shop") && !urlParts[urlParts.length - 1].equals("premium")) {
+                    loadDetailFromSlug(urlParts[urlParts.length - 1]);
+                } else if (urlParts[urlParts.length - 1].equals("premium")) {
                     Intent intent = new Intent(PostDetailActivity.this, PremiumBuyActivity.class);
                     intent.putExtra("url", urlString);
                     startActivity(intent);
@@ -679,7 +680,7 @@ public class PostDetailActivity extends BaseActivity {
                     }
                     // The asset base URL lets the appended script tag load fitclan.js from the
                     // app's assets, followed by a call to loadImages().
-                    webview.loadDataWithBaseURL("file:android_asset/", makeIFrameCklicable(page) + "<script" +
+                    webview.loadDataWithBaseURL("file:android_asset/", makeIFrameClickable(page) + "<script" +
                             " src=\"file:///android_asset/fitclan.js\"" +
                             " type=\"text/javascript\"></script> " +
                             "<script>loadImages()</script>", "text/html", "UTF-8", null);
@@ -698,7 +699,7 @@ public class PostDetailActivity extends BaseActivity {
     }
 
 
-    public void laodDetailFromSlug(String slug) {
+    public void loadDetailFromSlug(String slug) {
         loading.setVisibility(View.VISIBLE);
         methods.detailSlug(slug).enqueue(new Callback<ResponsePostObject>() {
             @Override
@@ -728,7 +729,7 @@ public class PostDetailActivity extends BaseActivity {
         });
     }
 
-    public void laodDetail(int id) {
+    public void loadDetail(int id) {
         methods.detail(id).enqueue(new Callback<Post>() {
             @Override
             public void onResponse(Call<Post> call, Response<Post> response) {
@@ -740,12 +741,12 @@ public class PostDetailActivity extends BaseActivity {
                         similar_listContainer.setVisibility(View.GONE);
                         checkoutOthers.setVisibility(View.GONE);
 
-                        activetePremium = getLayoutInflater().inflate(R.layout.what_is_premium_layout, null);
+                        activatePremium = getLayoutInflater().inflate(R.layout.what_is_premium_layout, null);
 
-                        RelativeLayout stopItButton = activetePremium.findViewById(R.id.buy_premium);
+                        RelativeLayout buyPremiumButton = activatePremium.findViewById(R.id.buy_premium);
 
 
-                        stopItButton.setOnClickListener(new View.OnClickListener() {
+                        buyPremiumButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(PostDetailActivity.this, ProfileBuyPremiumActivity.class);
@@ -753,7 +754,7 @@ public class PostDetailActivity extends BaseActivity {
                             }
                         });
 
-                        content.addView(activetePremium);
+                        content.addView(activatePremium);
                         loading.setVisibility(View.GONE);
                     } else {
                         adapter = new SimilarPostAdapter(PostDetailActivity.this);
@@ -895,18 +896,18 @@ public class PostDetailActivity extends BaseActivity {
     }
 
     // Adds a tappable link below an embedded video iframe
-    public String makeIFrameCklicable(String sourse) {
+    public String makeIFrameClickable(String source) {
         // Only the first <iframe in the page is examined. The link is inserted only when that
         // iframe's src contains video.php and the markup reads exactly tag + "></iframe>".
         // Otherwise the page comes back unchanged.
-        int frameIndex = sourse.indexOf("<iframe");
+        int frameIndex = source.indexOf("<iframe");
         if (frameIndex != -1) {
 
-            int frameEnd = sourse.indexOf(">", frameIndex);
+            int frameEnd = source.indexOf(">", frameIndex);
             if (frameEnd < 0) {
-                return sourse;
+                return source;
             } else {
-                String iframe = sourse.substring(frameIndex, frameEnd);
+                String iframe = source.substring(frameIndex, frameEnd);
                 if (iframe.contains("video.php")) {
                     String sub = iframe.substring(iframe.indexOf("src") + 5);
                     // Worked example: for iframe = <iframe src="V/video.php?id=7" width="9",
@@ -914,13 +915,13 @@ public class PostDetailActivity extends BaseActivity {
                     // leaves V/video.php?id=7, whether or not another attribute follows. This
                     // assumes src is in double quotes.
                     String withLink = iframe + "></iframe><br>" + "<a href=\"" + sub.substring(0, sub.indexOf("\"")) + "\"><u>" + "Klikni sem pre prehratie videa" + "</u></a><br><br>";
-                    sourse = sourse.replace(iframe + "></iframe>", withLink);
+                    source = source.replace(iframe + "></iframe>", withLink);
                 } else {
-                    return sourse;
+                    return source;
                 }
             }
         }
-        return sourse;
+        return source;
     }
 
     public void downloadDone() {
@@ -967,15 +968,15 @@ public class PostDetailActivity extends BaseActivity {
     int currentPart = 0;
 
     /**
-     * Nulling r stops the polling runnable from queueing further parts after the engine is shut
-     * down.
+     * Nulling speechPoller stops the polling runnable from queueing further parts after the
+     * engine is shut down.
      */
     @Override
     public void onPause() {
         if (speech != null) {
             speech.stop();
             speech.shutdown();
-            r = null;
+            speechPoller = null;
         }
         super.onPause();
     }
@@ -985,6 +986,6 @@ public class PostDetailActivity extends BaseActivity {
         super.onResume();
     }
 
-    Runnable r = null;
+    Runnable speechPoller = null;
 
 }

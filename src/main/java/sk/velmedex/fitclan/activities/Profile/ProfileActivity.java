@@ -46,7 +46,7 @@ public class ProfileActivity extends BaseActivity {
         binding.confirmUsername.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                send(methods.updateUseranme(binding.usernameInput.getText().toString()));
+                send(methods.updateUsername(binding.usernameInput.getText().toString()));
             }
         });
         showOnClick(binding.profilePasswordEdit, binding.oldNewPassowrd, binding.confirmPassword);

@@ -77,7 +77,7 @@ public class CoachActivity extends BaseActivity
         Coach simon = new Coach();
 
         simon.name = getString(R.string.coach_simon_name);
-        simon.descrioption = getString(R.string.coach_simon_description);
+        simon.description = getString(R.string.coach_simon_description);
         simon.motto = getString(R.string.coach_simon_motto);
         simon.image = getString(R.string.coach_simon_image);
 
@@ -86,7 +86,7 @@ public class CoachActivity extends BaseActivity
         Coach vilo = new Coach();
 
         vilo.name = getString(R.string.coach_vilo_name);
-        vilo.descrioption = getString(R.string.coach_vilo_description);
+        vilo.description = getString(R.string.coach_vilo_description);
         vilo.motto= getString(R.string.coach_vilo_motto);
         vilo.image = getString(R.string.coach_vilo_image);
 
@@ -95,7 +95,7 @@ public class CoachActivity extends BaseActivity
         Coach katka = new Coach();
 
         katka.name = getString(R.string.coach_katka_name);
-        katka.descrioption = getString(R.string.coach_katka_description);
+        katka.description = getString(R.string.coach_katka_description);
         katka.motto = getString(R.string.coach_katka_motto);
         katka.image = getString(R.string.coach_katka_image);
 

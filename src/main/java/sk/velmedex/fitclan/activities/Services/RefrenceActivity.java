@@ -48,7 +48,7 @@ public class RefrenceActivity extends BaseActivity
         loading.setVisibility(View.VISIBLE);
 
         // Retrofit delivers these callbacks on the main thread, so views can be updated directly.
-        methods.referencies().enqueue(new Callback<ResponseReferenceObject>() {
+        methods.references().enqueue(new Callback<ResponseReferenceObject>() {
             @Override
             public void onResponse(Call<ResponseReferenceObject> call, Response<ResponseReferenceObject> response)
             {

@@ -63,7 +63,7 @@ public class ServiceActivity extends BaseActivity {
         adapter = new ProductAdapter(this);
         product_list.setAdapter(adapter);
 
-        loadSrvice(service_id);
+        loadService(service_id);
 
         menu = findViewById(R.id.menu);
         setDrawer(menu,false);
@@ -90,9 +90,9 @@ public class ServiceActivity extends BaseActivity {
         container = findViewById(R.id.container);
     }
 
-    public void loadSrvice(int service_id)
+    public void loadService(int service_id)
     {
-        methods.serviceDeatil(service_id).enqueue(new Callback<ResponseServiceObject>() {
+        methods.serviceDetail(service_id).enqueue(new Callback<ResponseServiceObject>() {
             @Override
             public void onResponse(Call<ResponseServiceObject> call, Response<ResponseServiceObject> response)
             {

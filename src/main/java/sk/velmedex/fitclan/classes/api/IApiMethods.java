@@ -79,8 +79,8 @@ public interface IApiMethods {
     //CHANGE USERNAME
     @FormUrlEncoded
     @PUT("user/change_username/")
-    Call<User> updateUseranme(
-            @Field("user_username") String useranme
+    Call<User> updateUsername(
+            @Field("user_username") String username
     );
 
     @FormUrlEncoded
@@ -189,7 +189,7 @@ public interface IApiMethods {
     );
 
     @GET("references")
-    Call<ResponseReferenceObject> referencies();
+    Call<ResponseReferenceObject> references();
 
     @GET("auth/payment")
     Call<ResponseDataObject> subscribe();
@@ -218,7 +218,7 @@ public interface IApiMethods {
     Call<ResponseBookmarksObject> bookmarks();
 
     @GET("services/{id}")
-    Call<ResponseServiceObject> serviceDeatil(@Path("id") int id);
+    Call<ResponseServiceObject> serviceDetail(@Path("id") int id);
 
     /**
      * Unlike search, category_id is an int here, so it is always sent.

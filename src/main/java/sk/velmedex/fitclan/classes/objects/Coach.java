@@ -7,5 +7,5 @@ public class Coach {
     public String motto;
     public String name;
     public String image;
-    public String descrioption;
+    public String description;
 }

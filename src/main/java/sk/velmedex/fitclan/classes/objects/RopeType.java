@@ -40,7 +40,7 @@ public class RopeType {
         return list;
     }
 
-    public double calculateKcal(double met, double duration, double weight, boolean unusedFlag) {
+    public double calculateKcal(double met, double duration, double weight, boolean male) {
         // For example, 11.8 × 70 × 3.5 / 200 = 14.455, × duration 10 ≈ 144.55.
         return (((met * weight) * 3.5) / 200) * duration;
     }

@@ -15,16 +15,16 @@ public class CustomDrawerLayout extends DrawerLayout {
         super(context, attributeSet);
     }
 
-    public CustomDrawerLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomDrawerLayout(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     /**
      * Rewraps both specs as EXACTLY with the given sizes, since DrawerLayout expects exact measure
      * specs.
      */
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(i), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(i2), MeasureSpec.EXACTLY));
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY));
     }
 
 }

@@ -89,7 +89,7 @@ public class PostDetailTest {
         assertEquals("loadImages()", scripts.last().data());
         assertEquals("loadImages()", Jsoup.parse(Consts.fitclanJS).select("script").last().data());
         // a video frame whose src is its last attribute gets its link too
-        assertTrue(detail.makeIFrameCklicable("<iframe width=\"9\" src=\"https://v.example/video.php?id=7\"></iframe>")
+        assertTrue(detail.makeIFrameClickable("<iframe width=\"9\" src=\"https://v.example/video.php?id=7\"></iframe>")
                 .contains("<a href=\"https://v.example/video.php?id=7\">"));
         assertFalse(body(detail).contains("color: #FFFFFF"));
         ListView similar = detail.findViewById(R.id.similar_list);
