@@ -48,7 +48,7 @@ public final class Consts {
 
     // Api configuration
     public static final Boolean API_LOG_CUSTOM_HEADERS = true;
-    public static final Boolean API_TRUST_ALL_SLL = false;
+    public static final Boolean API_TRUST_ALL_SSL = false;
     public static final Boolean API_FORCE_HTTP_1_PROTOCOL = true;
     public static final Boolean API_FOLLOW_REDIRECTS = true;
     public static final Boolean API_PERSISTENT_COOKIE = true;

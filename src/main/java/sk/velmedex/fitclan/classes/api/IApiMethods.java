@@ -102,7 +102,7 @@ public interface IApiMethods {
     );
 
     /**
-     * This posts a whole User to auth/update, the same endpoint and body type as updateAdress.
+     * This posts a whole User to auth/update, the same endpoint and body type as updateAddress.
      */
     @POST("auth/update")
     Call<ResponseObject> updateProfile(
@@ -184,7 +184,7 @@ public interface IApiMethods {
      * This is the same request as updateProfile: a User posted to auth/update.
      */
     @POST("auth/update")
-    Call<ResponseObject> updateAdress(
+    Call<ResponseObject> updateAddress(
             @Body User user
     );
 

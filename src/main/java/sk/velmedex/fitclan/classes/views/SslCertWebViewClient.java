@@ -10,7 +10,7 @@ import sk.velmedex.fitclan.classes.Consts;
 
 /**
  * The app's WebViewClient: a page whose certificate fails is refused unless
- * Consts.API_TRUST_ALL_SLL allows it.
+ * Consts.API_TRUST_ALL_SSL allows it.
  */
 public class SslCertWebViewClient extends WebViewClient {
     public SslCertWebViewClient(Activity activity) {
@@ -18,7 +18,7 @@ public class SslCertWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        if (Consts.API_TRUST_ALL_SLL) {
+        if (Consts.API_TRUST_ALL_SSL) {
             handler.proceed();
         } else {
             handler.cancel();
