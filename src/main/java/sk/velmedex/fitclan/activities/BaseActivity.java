@@ -63,7 +63,6 @@ import sk.velmedex.fitclan.classes.objects.Category;
 import sk.velmedex.fitclan.classes.objects.User;
 import sk.velmedex.fitclan.classes.objects.UserParams;
 import sk.velmedex.fitclan.classes.objects.response.ResponseObject;
-import sk.velmedex.fitclan.classes.views.CustomDrawerLayout;
 
 public class BaseActivity extends AppCompatActivity {
     public static String FACEBOOK_PAGE_ID = "sample.page";

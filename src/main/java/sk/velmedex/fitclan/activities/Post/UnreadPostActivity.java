@@ -5,11 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Toast;
-
-import pl.droidsonroids.gif.GifImageView;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -2,7 +2,6 @@ package sk.velmedex.fitclan.activities.Services;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import pl.droidsonroids.gif.GifImageView;
